@@ -1,0 +1,52 @@
+package app.download;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
+
+import java.io.File;
+import java.util.HashMap;
+
+import work.fromhomeand.earnmoney.daily.Add_Utils.MainAppController;
+import work.fromhomeand.earnmoney.daily.VideoStatusData.model.video_list.ModelVideo;
+
+public final class DownloadManager {
+
+  public static VideoDatabase listener;
+  public static DownloadObserver observer;
+  public static final AsyncHttpClient client = new AsyncHttpClient();
+  public static final HashMap<String, DownloadTask> activeTasks = new HashMap<>();
+
+  public static boolean isDownloading( String id ) {
+    return activeTasks.containsKey( id );
+  }
+
+  public static class DownloadTask {
+    public NotificationManager notificationManager;
+    public d.i.b.i_2 notificationBuilder;
+    public Context context;
+    public DownloadListener listener;
+    public RequestHandle requestHandle;
+    public ModelVideo video;
+    public final File file;
+    public int progress;
+    public int action;
+    public boolean cancelled;
+
+    public DownloadTask( ModelVideo video, File file, int action, CancelDownloadTask cancelDownloadTask ) {
+      video.getUrl().substring( video.getUrl().lastIndexOf( '/' ) + 1 );
+
+      progress = 0;
+      cancelled = false;
+      this.file = file;
+      this.video = video;
+      this.action = action;
+      context = MainAppController.getInstance();
+    }
+  }
+
+  public interface DownloadObserver {
+  }
+}

@@ -1,0 +1,86 @@
+package app.listeners;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
+
+import java.util.ArrayList;
+
+import work.fromhomeand.earnmoney.daily.Activity.DeshboardActivity;
+import work.fromhomeand.earnmoney.daily.R;
+
+/**
+ * Same rendering as the dashboard native ad listener, except the target here is
+ * nativeBannerContainer. Only the callback for the matching ad does anything.
+ */
+public class DashboardBannerAdListener implements NativeAdListener {
+    public final DeshboardActivity activity;
+    public final NativeBannerAd nativeBannerAd;
+
+    public DashboardBannerAdListener(DeshboardActivity activity, NativeBannerAd nativeBannerAd) {
+        this.activity = activity;
+        this.nativeBannerAd = nativeBannerAd;
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+
+        // Other ads, and a null ad given to the constructor, are ignored.
+        if (nativeBannerAd != null && nativeBannerAd == ad) {
+            // Drops any earlier registration before the ad is bound to the new layout.
+            nativeBannerAd.unregisterView();
+            NativeAdLayout adLayout = (NativeAdLayout) LayoutInflater.from(activity).inflate(R.layout.native_banner, null);
+            // The old content is removed so the container holds exactly one ad layout.
+            activity.nativeBannerContainer.removeAllViews();
+            activity.nativeBannerContainer.addView(adLayout);
+            RelativeLayout adChoicesContainer = (RelativeLayout) adLayout.findViewById(R.id.ad_choices_container);
+            AdOptionsView adOptionsView = new AdOptionsView(activity, nativeBannerAd, adLayout);
+            adChoicesContainer.removeAllViews();
+            // The ad options view goes in at index 0 of its emptied container.
+            adChoicesContainer.addView(adOptionsView, 0);
+            TextView titleView = (TextView) adLayout.findViewById(R.id.native_ad_title);
+            TextView socialContextView = (TextView) adLayout.findViewById(R.id.native_ad_social_context);
+            MediaView iconView = (MediaView) adLayout.findViewById(R.id.native_icon_view);
+            Button callToActionButton = (Button) adLayout.findViewById(R.id.native_ad_call_to_action);
+            ArrayList clickableViews = e.b.a.a.a.q(callToActionButton,
+                    !e.b.a.a.a.v(nativeBannerAd, callToActionButton) ? View.INVISIBLE : View.VISIBLE,
+                    nativeBannerAd, titleView, socialContextView);
+            // Title and call-to-action are added, so they respond to clicks along with the layout
+            // and the icon.
+            clickableViews.add(titleView);
+            clickableViews.add(callToActionButton);
+            nativeBannerAd.registerViewForInteraction(adLayout, iconView, clickableViews);
+        }
+
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+}

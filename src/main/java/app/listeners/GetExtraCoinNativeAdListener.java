@@ -1,0 +1,87 @@
+package app.listeners;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
+
+import java.util.ArrayList;
+
+import work.fromhomeand.earnmoney.daily.Activity.GetExtraCoinActivity;
+import work.fromhomeand.earnmoney.daily.R;
+
+/**
+ * Shows a loaded native banner in nativeAdContainer. The other callbacks do nothing.
+ */
+public class GetExtraCoinNativeAdListener implements NativeAdListener {
+
+    public final GetExtraCoinActivity activity;
+    public final NativeBannerAd nativeBannerAd;
+
+    public GetExtraCoinNativeAdListener(GetExtraCoinActivity activity, NativeBannerAd nativeBannerAd ){
+        this.activity = activity;
+        this.nativeBannerAd = nativeBannerAd;
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+
+        // Ignores callbacks for other ads, and every callback when the ad given to the constructor
+        // was null.
+        if (nativeBannerAd != null && nativeBannerAd == ad) {
+            // Drops the earlier registration before binding the ad to a new layout.
+            nativeBannerAd.unregisterView();
+            NativeAdLayout adLayout = (NativeAdLayout) LayoutInflater.from(activity).inflate(R.layout.native_banner, null);
+            // Clearing first keeps a single ad layout in nativeAdContainer.
+            activity.nativeAdContainer.removeAllViews();
+            activity.nativeAdContainer.addView(adLayout);
+            RelativeLayout adChoicesContainer = (RelativeLayout) adLayout.findViewById(R.id.ad_choices_container);
+            AdOptionsView adOptionsView = new AdOptionsView(activity, nativeBannerAd, adLayout);
+            adChoicesContainer.removeAllViews();
+            // The ad options view goes in at index 0 of its emptied container.
+            adChoicesContainer.addView(adOptionsView, 0);
+            TextView titleView = (TextView) adLayout.findViewById(R.id.native_ad_title);
+            TextView socialContextView = (TextView) adLayout.findViewById(R.id.native_ad_social_context);
+            MediaView iconView = (MediaView) adLayout.findViewById(R.id.native_icon_view);
+            Button callToActionButton = (Button) adLayout.findViewById(R.id.native_ad_call_to_action);
+            ArrayList clickableViews = e.b.a.a.a.q(callToActionButton,
+                    !e.b.a.a.a.v(nativeBannerAd, callToActionButton) ? View.INVISIBLE : View.VISIBLE,
+                    nativeBannerAd, titleView, socialContextView);
+            // Title and call-to-action are appended, so they respond to clicks with the layout and
+            // the icon.
+            clickableViews.add(titleView);
+            clickableViews.add(callToActionButton);
+            nativeBannerAd.registerViewForInteraction(adLayout, iconView, clickableViews);
+        }
+
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+}

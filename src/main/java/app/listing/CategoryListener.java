@@ -1,0 +1,5 @@
+package app.listing;
+
+public interface CategoryListener {
+
+}

@@ -1,0 +1,165 @@
+package app.listing.category;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.listing.CategoryListener;
+import app.download.VideoFileUtils;
+import app.network.ActivityHelper;
+import app.network.api.VideoApi;
+import app.rewards.CategoryAdapter;
+
+import java.util.ArrayList;
+
+import work.fromhomeand.earnmoney.daily.R;
+import work.fromhomeand.earnmoney.daily.VideoStatusData.model.category_model.CategoryModel;
+import work.fromhomeand.earnmoney.daily.VideoStatusData.model.category_model.DataItem;
+
+@SuppressWarnings( "ConstantConditions" )
+public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, CategoryListener {
+
+    public static CategoryFragment instance;
+
+    public ArrayList<DataItem> items = new ArrayList<>();
+    public RecyclerView recyclerView;
+
+    public CategoryAdapter adapter;
+
+    public String category = "";
+    public LinearLayout loader;
+    public SwipeRefreshLayout refreshLayout;
+
+    /* RecyclerView Scroll listener */
+    public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+
+        @Override
+        public void onScrollStateChanged( final RecyclerView recyclerView, final int newState ) {
+        }
+
+        @Override
+        public void onScrolled( final RecyclerView recyclerView, final int dx, final int dy ) {
+        }
+    };
+
+    public CategoryFragment() {
+        new ArrayList<>();
+    }
+
+    @Override
+    public View onCreateView( final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState ) {
+        final View view = inflater.inflate( R.layout.rewards_fragment_list_videos, null );
+        recyclerView = view.findViewById( R.id.data );
+        loader = view.findViewById( R.id.loader_layout );
+        refreshLayout = ( SwipeRefreshLayout ) view.findViewById( R.id.refresh_layout );
+
+        recyclerView.setHasFixedSize( true );
+        recyclerView.setDrawingCacheEnabled( true );
+        recyclerView.setDrawingCacheQuality( View.DRAWING_CACHE_QUALITY_HIGH );
+        recyclerView.addOnScrollListener( scrollListener );
+        refreshLayout.setColorSchemeColors(
+                d.i.c.a.a( getActivity(), R.color.colorPrimary ),
+                d.i.c.a.a( getActivity(), R.color.colorAccent ),
+                d.i.c.a.a( getActivity(), R.color.colorPrimaryDark )
+        );
+        refreshLayout.setOnRefreshListener( this );
+        loadVideos();
+        return view;
+    }
+
+    public void loadVideos() {
+
+        loader.setVisibility( View.VISIBLE );
+
+        if ( CategoryRequest.instance == null ) {
+            CategoryRequest.instance = new CategoryRequest();
+        }
+
+        final CategoryRequest holder = CategoryRequest.instance;
+        holder.fragment = this;
+        holder.category = category;
+
+        VideoApi api = ActivityHelper.getClient().b( VideoApi.class );
+        api.getVideoCategories(
+                        "E)[i;p9&PMpx",
+                        "com.way2status.allstatus",
+                        "general",
+                        holder.category
+                )
+                .o( new CategoryCallback( holder ) );
+
+    }
+
+    public void showCategories( final CategoryModel categoryModel ) {
+        if ( loader != null && loader.getVisibility() == View.VISIBLE ) {
+            loader.setVisibility( View.GONE );
+        }
+
+        if ( items != null && items.size() > 0 ) {
+            items.clear();
+        }
+
+        ArrayList<DataItem> dataArr = new ArrayList<>();
+
+        items.addAll( categoryModel.getData() );
+
+        for ( int i = 0; i < items.size(); i++ ) {
+            if ( i % 12 == 0 && i != 0 ) {
+                DataItem model = new DataItem();
+                DataItem model1 = new DataItem();
+                model.setIcon( items.get( i ).getIcon() );
+                model.setIsAds( "1" );
+                model.setName( items.get( i ).getName() );
+                model.setId( items.get( i ).getId() );
+                model1.setIcon( items.get( i ).getIcon() );
+                model1.setIsAds( "0" );
+                model1.setName( items.get( i ).getName() );
+                model1.setId( items.get( i ).getId() );
+                dataArr.add( model );
+                dataArr.add( model1 );
+            } else {
+                DataItem model = new DataItem();
+                model.setIcon( items.get( i ).getIcon() );
+                model.setIsAds( "0" );
+                model.setName( items.get( i ).getName() );
+                model.setId( items.get( i ).getId() );
+                dataArr.add( model );
+            }
+        }
+
+        final GridLayoutManager manager = new GridLayoutManager( getActivity(), 3 );
+        manager.setSpanSizeLookup( new ItemSpanSizeLookup( this, dataArr ) );
+        recyclerView.setLayoutManager( manager );
+        if ( adapter == null ) {
+            adapter = new CategoryAdapter( dataArr, getActivity() );
+        }
+        recyclerView.setAdapter( adapter );
+        adapter.listener = new AdapterClickListener( this );
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onRefresh() {
+        refreshLayout.setRefreshing( false );
+        if ( !VideoFileUtils.isConnected( getActivity() ) ) {
+            refreshLayout.setRefreshing( false );
+            return;
+        }
+        items.clear();
+        if ( adapter != null ) {
+            adapter.notifyDataSetChanged();
+        }
+        loadVideos();
+    }
+}

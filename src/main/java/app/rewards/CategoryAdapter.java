@@ -1,0 +1,108 @@
+package app.rewards;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ContextHolder;
+
+import java.util.ArrayList;
+
+import work.fromhomeand.earnmoney.daily.R;
+import work.fromhomeand.earnmoney.daily.VideoStatusData.model.category_model.DataItem;
+
+/**
+ * Category adapter. Ad rows show only the ad container; other rows load an icon and open that
+ * category's video list when tapped.
+ */
+public class CategoryAdapter extends RecyclerView.Adapter {
+    public ArrayList<DataItem> items;
+    public CategoryListener listener;
+
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
+        public ImageView categoryImage;
+        public LinearLayout loaderLayout;
+        public AppCompatTextView titleText;
+        public CardView cardView;
+        public FrameLayout mainContainer;
+
+        public CategoryViewHolder(View view) {
+            super(view);
+            this.categoryImage = view.findViewById(R.id.ivCategory);
+            this.loaderLayout = view.findViewById(R.id.loader_layout);
+            this.titleText = view.findViewById(R.id.tvCategory);
+            this.cardView = view.findViewById(R.id.cardView);
+            this.mainContainer = view.findViewById(R.id.FL_MainContainer);
+        }
+    }
+
+    public interface CategoryListener {
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public CategoryAdapter(ArrayList<DataItem> arrayList, Context context) {
+        this.items = arrayList;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new CategoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rewards_category_item, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
+        // Rows whose isAds is "1" show the container instead of the card and skip the rest of
+        // binding, so no icon, title or click handler is set.
+        if (this.items.get(i).getIsAds().equals("1")) {
+            categoryViewHolder.mainContainer.setVisibility(View.VISIBLE);
+            categoryViewHolder.cardView.setVisibility(View.GONE);
+            return;
+        }
+        categoryViewHolder.mainContainer.setVisibility(View.GONE);
+        // Both visibilities are set on every bind because holders are recycled between ad and
+        // category rows.
+        categoryViewHolder.cardView.setVisibility(View.VISIBLE);
+        String thumbnail = this.items.get(i).getIcon();
+        ImageView categoryImage = categoryViewHolder.categoryImage;
+        LinearLayout loaderLayout = categoryViewHolder.loaderLayout;
+
+        LinearLayout linearLayout = loaderLayout;
+        try {
+            // The loader is shown before the request. ImageLoadListener hides it once the icon
+            // arrives, and on failure it stays visible.
+            linearLayout.setVisibility(View.VISIBLE);
+            e.c.a.g_2 requestBuilder = e.c.a.b.e(ContextHolder.context).i();
+            requestBuilder.G = thumbnail;
+            requestBuilder.J = true;
+            ImageLoadListener imageLoadListener = new ImageLoadListener(this, linearLayout);
+            requestBuilder.H = null;
+            ArrayList arrayList = new ArrayList();
+            // The listener list is replaced on each bind, so only this row's ImageLoadListener is
+            // registered on the request.
+            requestBuilder.H = arrayList;
+            arrayList.add(imageLoadListener);
+            requestBuilder.t(categoryImage);
+        } catch (Exception e) {
+            // A failed image request is only printed, and the title and click handler below are
+            // still set.
+            e.printStackTrace();
+        }
+        categoryViewHolder.titleText.setText(this.items.get(i).getName());
+        // A new listener is made on each bind to capture the current position i for the recycled
+        // holder.
+        categoryViewHolder.itemView.setOnClickListener(new CategoryClickListener(this, i));
+    }
+}

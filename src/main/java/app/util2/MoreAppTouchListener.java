@@ -1,0 +1,90 @@
+package app.util2;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import work.fromhomeand.earnmoney.daily.Activity.MoreAppActivity;
+
+/**
+ * Opens the link of a tapped MoreAppActivity list row; touches are observed but never consumed.
+ */
+public class MoreAppTouchListener implements RecyclerView.OnItemTouchListener {
+
+    public ItemClickListener listener;
+    public GestureDetector gestureDetector;
+
+    public interface ItemClickListener {
+
+    }
+
+    /**
+     * The listener must be a MoreAppActivity.AppClickListener, because it is cast to that type on
+     * tap.
+     */
+    public MoreAppTouchListener(Context context, final MoreAppTouchListener.ItemClickListener listener) {
+        this.listener = listener;
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                // Returning true lets onTouchEvent report a completed single tap, which triggers
+                // opening the link.
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+
+        // Find the topmost child view under the touch point
+        View childView = null;
+        float x = motionEvent.getX();
+        float y = motionEvent.getY();
+        for (int i = recyclerView.f.e() - 1; i >= 0; --i) {
+            childView = recyclerView.f.d(i);
+            float tX = childView.getTranslationX();
+            float tY = childView.getTranslationY();
+            // Bounds include the translation, so moving rows are hit where they are drawn.
+            if (x >= childView.getLeft() + tX &&
+                    x <= childView.getRight() + tX &&
+                    y >= childView.getTop() + tY &&
+                    y <= childView.getBottom() + tY)
+                break;
+            else
+                childView = null;
+        }
+
+        // On a single tap, open the tapped app's link
+        if (childView != null && listener != null && gestureDetector.onTouchEvent(motionEvent)) {
+            // A listener of any other type throws ClassCastException here.
+            MoreAppActivity.AppClickListener adapter = (MoreAppActivity.AppClickListener) listener;
+            RecyclerView.ViewHolder vh = RecyclerView.K(childView);
+            int position = vh == null ? -1 : vh.e();
+            try {
+                adapter.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(adapter.activity.appList.get(position).app_link)));
+            } catch (ActivityNotFoundException activityNotFoundException) {
+                activityNotFoundException.printStackTrace();
+            }
+        }
+
+        // Always false, so the RecyclerView still scrolls and handles the gesture itself.
+        return false;
+    }
+
+    @Override
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean b) {
+
+    }
+}

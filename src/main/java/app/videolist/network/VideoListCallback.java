@@ -1,0 +1,46 @@
+package app.videolist.network;
+
+import app.network.x;
+
+import work.fromhomeand.earnmoney.daily.VideoStatusData.activity.BlackVideoListActivity;
+import work.fromhomeand.earnmoney.daily.VideoStatusData.model.video_list.VideoListModel;
+
+/**
+ * Delivers a loaded page of videos to the list activity held by RequestState.
+ */
+public class VideoListCallback implements i.d_2<VideoListModel> {
+    public final RequestState holder;
+
+    public VideoListCallback(RequestState holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void b(i.b<VideoListModel> call, x<VideoListModel> response) {
+        VideoListModel data;
+        ListTarget target;
+        // Extract target from holder
+        try {
+            target = holder.target;
+            data = response.b;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+
+        // Apply data to target
+        BlackVideoListActivity activity = (BlackVideoListActivity) target;
+        // The cast above is outside any try. Errors from showVideos are printed and dropped.
+        try {
+            activity.showVideos(data);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(i.b<VideoListModel> call, Throwable t) {
+        // Request failures are only printed, and the activity gets no callback.
+        t.printStackTrace();
+    }
+}

@@ -1,0 +1,5 @@
+package app.wheel.adapter;
+
+public interface WheelAdapter
+{
+}

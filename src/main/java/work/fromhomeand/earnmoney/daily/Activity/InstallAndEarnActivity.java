@@ -1,0 +1,29 @@
+package work.fromhomeand.earnmoney.daily.Activity;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.b.c.h_2;
+
+import app.network.AppUtilsKt;
+
+import work.fromhomeand.earnmoney.daily.R;
+
+/**
+ * Sets the layout and a toolbar titled from a string resource. onResume adds nothing beyond the
+ * superclass.
+ */
+public class InstallAndEarnActivity extends h_2 {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.black_install_and_earn_activity);
+        AppUtilsKt.getPrefs("UserData");
+        AppUtilsKt.setupToolbar(this, this.getResources().getString(R.string.installandearn), true);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclarView);
+    }
+
+    public void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,146 @@
+package work.fromhomeand.earnmoney.daily.Activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import d.b.c.h_2;
+
+import app.util2.LoadingDialog;
+import app.util2.MoreAppTouchListener;
+import app.util2.NetworkChecker;
+import app.util2.PrefsStore;
+import app.ui.AppListAdapter;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import work.fromhomeand.earnmoney.daily.ModelClass.RadioModel;
+import work.fromhomeand.earnmoney.daily.R;
+
+public class MoreAppActivity extends h_2 {
+    public static final int index = 0;
+    public ArrayList<RadioModel> appList;
+    public NetworkChecker connectionChecker;
+    public LoadingDialog loadingHelper;
+    public RecyclerView moreAppList;
+    public PrefsStore prefsHelper;
+
+    /**
+     * Fills appList from the cached JSON in preferences, then builds the grid on the main thread.
+     */
+    public class LoadMoreAppsTask extends AsyncTask<Void, Void, Void> {
+        public String resultJson;
+
+        public LoadMoreAppsTask() {
+            this.resultJson = "";
+        }
+
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        // Reads the cached app list JSON from preferences
+        public Void doInBackground(Void... voidArr) {
+            // When the key is missing, the default "" skips parsing and leaves the list empty.
+            this.resultJson = MoreAppActivity.this.prefsHelper.preferences.getString("myresult", "");
+            try {
+                MoreAppActivity.this.loadingHelper.dialog.dismiss();
+                if (this.resultJson != null && !this.resultJson.equalsIgnoreCase("")) {
+                    JSONArray jsonObject = new JSONArray(this.resultJson);
+                    // Each element needs app_name, app_link, package_name and app_logo. A missing
+                    // key throws and stops the loop, and the entries added before it are kept.
+                    for (int i = 0; i < jsonObject.length(); i++) {
+                        JSONObject jsonPart = jsonObject.getJSONObject(i);
+                        RadioModel obj1 = new RadioModel();
+                        obj1.app_name = jsonPart.getString("app_name");
+                        obj1.app_link = jsonPart.getString("app_link");
+                        obj1.package_name = jsonPart.getString("package_name");
+                        obj1.logo = jsonPart.getString("app_logo");
+                        MoreAppActivity.this.appList.add(obj1);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        /**
+         * Runs on the main thread, so it may touch the RecyclerView.
+         */
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            MoreAppActivity.this.showAppList();
+        }
+    }
+
+    public MoreAppActivity() {
+        this.appList = new ArrayList<>();
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_more_app);
+        getWindow().setFlags(1024, 1024);
+        this.connectionChecker = new NetworkChecker(this);
+        this.prefsHelper = new PrefsStore(this);
+        this.loadingHelper = new LoadingDialog(this);
+        this.moreAppList = (RecyclerView) findViewById(R.id.moreapprec);
+        // When offline, nothing is loaded and no adapter is set, so the list stays blank.
+        if (this.connectionChecker.isNetworkAvailable()) {
+            // The constructor starts the list empty, so a new instance always goes through the
+            // loading dialog and the task.
+            if (this.appList.size() == 0) {
+                this.loadingHelper.show();
+                new LoadMoreAppsTask().execute(new Void[0]);
+            } else {
+                showAppList();
+            }
+        }
+        this.moreAppList.mOnItemTouchListeners.add(new MoreAppTouchListener(getApplicationContext(), new MoreAppTouchListener.ItemClickListener() {
+        }));
+    }
+
+    public void onBackPressed() {
+        final Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.customdailog2);
+        ImageView no = (ImageView) dialog.findViewById(R.id.btn_no);
+        dialog.show();
+        ((ImageView) dialog.findViewById(R.id.btn_yes)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                dialog.dismiss();
+                // Finishes this activity and those below it that share its affinity.
+                MoreAppActivity.this.finishAffinity();
+            }
+        });
+        no.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                dialog.dismiss();
+                // "No" returns to StartScrrn and finishes this screen so it is not left behind in
+                // the stack.
+                Intent sit = new Intent(MoreAppActivity.this, StartScrrn.class);
+                MoreAppActivity.this.startActivity(sit);
+                MoreAppActivity.this.finish();
+            }
+        });
+    }
+
+    public final void showAppList() {
+        // Uses three spans in a staggered grid. Each call replaces any earlier adapter with a new
+        // one over the same list.
+        this.moreAppList.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+        this.moreAppList.setAdapter(new AppListAdapter(this, this.appList));
+    }
+}

@@ -1,0 +1,113 @@
+package work.fromhomeand.earnmoney.daily.Activity;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import d.b.c.h_2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import app.network.AppUtilsKt;
+
+import app.listeners.ProfileDialogCloseListener;
+import app.listeners.ProfileLinkClickListener;
+import app.listeners.ProfileRedeemClickListener;
+import app.listeners.ProfileUserDetailClickListener;
+import app.util2.BannerAdLoader;
+import app.util2.PrefsStore;
+
+import work.fromhomeand.earnmoney.daily.R;
+
+/**
+ * Shows the stored user details and balance, and refreshes them on every resume so edits made on
+ * the detail screen appear on return.
+ */
+public class ProfileActivity extends h_2 {
+    public TextView Mobileno;
+    public TextView Totalbal;
+    public TextView Uemail;
+    public TextView Uname;
+    public PrefsStore ed;
+    public CircleImageView img;
+    public LinearLayout adContainer;
+
+    /**
+     * Mirrors the payment screen: a dialog when getQureUrl is non-empty, an exit otherwise. The
+     * dialog is not cancelable and closes only through the yes button.
+     */
+    public void onBackPressed() {
+        if (!this.ed.getQureUrl().equalsIgnoreCase("")) {
+            final Dialog dialog = new Dialog(this);
+            dialog.requestWindowFeature(1);
+            dialog.getWindow().setBackgroundDrawableResource(17170445);
+            dialog.setCancelable(false);
+            dialog.setContentView(R.layout.dialogque);
+            Button yes = (Button) dialog.findViewById(R.id.btn_yes);
+            ImageView qimg = (ImageView) dialog.findViewById(R.id.img_qu);
+            CardView crdque = (CardView) dialog.findViewById(R.id.card_click);
+            // Loads the image only when a URL is stored.
+            if (!this.ed.getBackQureka().equalsIgnoreCase("")) {
+                e.c.a.b.e(this).l(this.ed.getBackQureka()).t(qimg);
+            }
+            crdque.setOnClickListener(new ProfileLinkClickListener(this));
+            yes.setOnClickListener(new ProfileDialogCloseListener(this, dialog));
+            dialog.show();
+            return;
+        }
+        AppExitHelper.exitApp();
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.black_profile_activity);
+        getWindow().setFlags(1024, 1024);
+        AppUtilsKt.setupToolbar(this, getResources().getString(R.string.profile), true);
+        this.ed = new PrefsStore(this);
+
+        adContainer = (LinearLayout) findViewById(R.id.proads);
+        new BannerAdLoader(ProfileActivity.this).loadBanner(adContainer);
+
+        this.Uname = (TextView) findViewById(R.id.user_name);
+        this.Mobileno = (TextView) findViewById(R.id.MobileNo);
+        this.Uemail = (TextView) findViewById(R.id.Emailid);
+        this.Totalbal = (TextView) findViewById(R.id.TotalBalance);
+        this.img = (CircleImageView) findViewById(R.id.imgProfile);
+        // Also runs again in onResume, so on first start the fields are filled twice.
+        showdata();
+        this.findViewById(R.id.walletAc).setOnClickListener(new ProfileRedeemClickListener(this));
+        this.findViewById(R.id.EditProfile).setOnClickListener(new ProfileUserDetailClickListener(this));
+    }
+
+    public void onResume() {
+        super.onResume();
+        // Re-reads the stored values each time the screen returns to the foreground.
+        this.showdata();
+    }
+
+    // "0" marks a value the user has not set yet
+    public final void showdata() {
+        // Fields whose stored value is "0" keep the text from the layout instead of showing the
+        // placeholder.
+        if (!AppUtilsKt.getMobile().equalsIgnoreCase("0")) {
+            this.Mobileno.setText(AppUtilsKt.getMobile());
+        }
+        if (!AppUtilsKt.getEmail().equalsIgnoreCase("0")) {
+            this.Uemail.setText(AppUtilsKt.getEmail());
+        }
+        // The balance has no placeholder check and is always written.
+        this.Totalbal.setText(AppUtilsKt.getPoint());
+        if (!AppUtilsKt.getName().equalsIgnoreCase("0")) {
+            this.Uname.setText(AppUtilsKt.getName());
+        }
+        // When no photo is stored, the layout's default image is kept.
+        if (AppUtilsKt.getPhoto() != null) {
+            this.img.setImageBitmap(AppUtilsKt.getPhoto());
+        }
+    }
+}

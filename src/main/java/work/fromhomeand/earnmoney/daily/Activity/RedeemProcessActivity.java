@@ -1,0 +1,252 @@
+package work.fromhomeand.earnmoney.daily.Activity;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+import d.b.c.h_2;
+
+import app.network.AppUtilsKt;
+
+import app.listeners.RedeemProcessDialogCloseListener;
+import app.listeners.RedeemProcessLinkClickListener;
+import app.util2.BannerAdLoader;
+import app.util2.ContactsDbHelper;
+import app.util2.PrefsStore;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import work.fromhomeand.earnmoney.daily.ModelClass.AddModel;
+import work.fromhomeand.earnmoney.daily.R;
+
+public class RedeemProcessActivity extends h_2 implements View.OnClickListener {
+
+    public LinearLayout adContainer;
+    public Button getMoneyButton;
+    public CheckBox milestoneBox20;
+    public CheckBox milestoneBox40;
+    public CheckBox milestoneBox60;
+    public CheckBox milestoneBox75;
+    public CheckBox milestoneBox90;
+    public int moneyAmount;
+    public int progress = 0;
+    public ProgressBar progressBar;
+    public ContactsDbHelper paymentStore;
+    public PrefsStore userSession;
+    public Handler uiHandler = new Handler();
+
+    @Override
+    public void onBackPressed() {
+        if (!userSession.getQureUrl().equalsIgnoreCase("")) {
+            final Dialog dialog = new Dialog(this);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            dialog.setCancelable(false);
+            dialog.setContentView(R.layout.dialogque);
+
+            Button btnClose = dialog.findViewById(R.id.btn_yes);
+            final ImageView imgsssd = dialog.findViewById(R.id.img_qu);
+            CardView cardView = dialog.findViewById(R.id.card_click);
+
+            if (!userSession.getBackQureka().equalsIgnoreCase("")) {
+                e.c.a.b.e(this).l(userSession.getBackQureka()).t(imgsssd);
+            }
+
+            cardView.setOnClickListener(new RedeemProcessLinkClickListener(this));
+
+            btnClose.setOnClickListener(new RedeemProcessDialogCloseListener(this, dialog));
+
+            dialog.show();
+        } else {
+            f.a();
+        }
+    }
+
+
+    @Override
+    public void onClick(View view) {
+
+        AppUtilsKt.getPoint();
+        int points = Integer.parseInt(AppUtilsKt.getPoint());
+
+        if (this.moneyAmount == 250) {
+            if (points <= 50000) {
+                int remainingPoints = 0;
+                paymentStore.addData(new AddModel( "PaymentPending", currentTimestamp(), "50000"));
+                AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
+            } else {
+                int remainingPoints = points - 50000;
+                AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
+                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "50000"));
+            }
+        } else if (this.moneyAmount == 350) {
+            if (points > 70000) {
+                int remainingPoints = points - 70000;
+                AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
+                paymentStore.addData(new AddModel( "PaymentPending", currentTimestamp(), "70000"));
+            } else {
+                int remainingPoints = 0;
+                AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
+                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "70000"));
+            }
+        } else if (this.moneyAmount == 400) {
+            if (points > 80000) {
+                int remainingPoints = points - 80000;
+                AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
+                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "80000"));
+            } else {
+                int remainingPoints = 0;
+                AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
+                paymentStore.addData(new AddModel( "PaymentPending", currentTimestamp(), "80000"));
+            }
+        } else if (this.moneyAmount == 450) {
+            if (points > 90000) {
+                int remainingPoints = points - 90000;
+                AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
+                paymentStore.addData(new AddModel( "PaymentPending", currentTimestamp(), "90000"));
+            } else {
+                int remainingPoints = 0;
+                AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
+                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "90000"));
+            }
+        } else if (this.moneyAmount == 500) {
+            if (points > 100000) {
+                int remainingPoints = points - 100000;
+                AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
+                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "100000"));
+            } else {
+                int remainingPoints = 0;
+                AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
+                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "100000"));
+            }
+        } else if (this.moneyAmount == 550) {
+            if (points > 110000) {
+                int remainingPoints = points - 110000;
+                AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
+                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "110000"));
+            } else {
+                int remainingPoints = 0;
+                AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
+                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "110000"));
+            }
+        } else if (this.moneyAmount == 600) {
+            if (points > 120000) {
+                int remainingPoints = points - 120000;
+                AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
+                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "120000"));
+            } else {
+                int remainingPoints = 0;
+                AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
+                paymentStore.addData(new AddModel( "PaymentPending", currentTimestamp(), "120000"));
+            }
+        } else if (this.moneyAmount == 700) {
+            if (points > 140000) {
+                int remainingPoints = points - 140000;
+                AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
+                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "140000"));
+            } else {
+                int remainingPoints = 0;
+                AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
+                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "140000"));
+            }
+        } else if (this.moneyAmount == 750) {
+            if (points > 150000) {
+                int remainingPoints = points - 150000;
+                AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
+                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "150000"));
+            } else {
+                int remainingPoints = 0;
+                AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
+                paymentStore.addData(new AddModel( "PaymentPending", currentTimestamp(), "150000"));
+            }
+        } else if (this.moneyAmount == 800) {
+            if (points > 160000) {
+                int remainingPoints = points - 160000;
+                AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
+                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "160000"));
+            } else {
+                int remainingPoints = 0;
+                AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
+                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "160000"));
+            }
+        }
+        if (AppUtilsKt.isNetworkConnected(this)) {
+            e.f.b.b.a.a(this, PaymentDoneActivity.class, "true");
+        } else {
+            Toast.makeText(this, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_redeem_process);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+
+        this.userSession = new PrefsStore(this);
+
+        this.adContainer = findViewById(R.id.reedads);
+        new BannerAdLoader(this).loadBanner(this.adContainer);
+        this.paymentStore = new ContactsDbHelper(this);
+        this.moneyAmount = getIntent().getIntExtra("money", 0);
+        this.getMoneyButton = (Button) findViewById(R.id.btn_get_money);
+        this.getMoneyButton.setOnClickListener(this);
+        this.milestoneBox20 = (CheckBox) findViewById(R.id.checkBox1);
+        this.milestoneBox40 = (CheckBox) findViewById(R.id.checkBox2);
+        this.milestoneBox60 = (CheckBox) findViewById(R.id.checkBox3);
+        this.milestoneBox75 = (CheckBox) findViewById(R.id.checkBox4);
+        this.milestoneBox90 = (CheckBox) findViewById(R.id.checkBox5);
+        this.progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        this.progress = 0;
+        AppUtilsKt.getPrefs("UserData");
+
+        AppUtilsKt.setupToolbar(this, getResources().getString(R.string.reedeemprocessactivity), true);
+        RedeemProcessActivity.ProgressAnimation progressAnimation = new RedeemProcessActivity.ProgressAnimation(this.progressBar, 1000);
+        new Thread(new work.fromhomeand.earnmoney.daily.Activity.ProgressRunnable(this, progressAnimation)).start();
+    }
+
+    @Override
+    public void onResume() {
+        AppUtilsKt.setupToolbar(this, getResources().getString(R.string.reedeemprocessactivity), true);
+        super.onResume();
+    }
+
+    public final String currentTimestamp() {
+
+        SimpleDateFormat myFmt = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
+        return myFmt.format(new Date());
+    }
+
+    public class ProgressAnimation extends Animation {
+        public int endProgress;
+        public long msPerUnit;
+        public ProgressBar progressBar;
+        public int startProgress;
+
+        public ProgressAnimation(ProgressBar bar, long durationMs) {
+            this.progressBar = bar;
+            this.msPerUnit = durationMs / ((long) this.progressBar.getMax());
+        }
+
+        @Override
+        public void applyTransformation(float interpolatedTime, Transformation data) {
+            this.progressBar.setProgress((int) (((float) this.startProgress) + (((float) (this.endProgress - this.startProgress)) * interpolatedTime)));
+        }
+    }
+}

@@ -1,0 +1,626 @@
+package work.fromhomeand.earnmoney.daily.VideoStatusData.activity;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.AudioAttributes;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.OrientationEventListener;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.dinuscxj.progressbar.CircleProgressBar;
+import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+import com.prabhat1707.verticalpager.VerticalViewPager;
+
+import d.i.b.i_2;
+
+import e.c.a.g_2;
+
+import app.video.status.core.ui.BaseActivity;
+import app.download.CancelDownloadTask;
+import app.download.DownloadListener;
+import app.download.DownloadManager;
+import app.download.DownloadResponseHandler;
+import app.download.VideoDatabase;
+import app.download.VideoFileUtils;
+import app.videolist.FlipVideoTimer;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import work.fromhomeand.earnmoney.daily.R;
+import work.fromhomeand.earnmoney.daily.VideoStatusData.model.video_list.ModelVideo;
+
+/**
+ * Vertically swiped video pager. Only one page is live at a time: loadPage rebinds all per-page
+ * widget fields to the views of the current page, so handlers always act on that page.
+ */
+public class BlackFilpVideoActivity extends BaseActivity {
+
+    public Toolbar toolbar;
+    public TextView nameText;
+    public ImageView downloadButton, shareButton, instaButton, whatsappButton, thumbImage, playIcon, fbButton, favButton, cancelButton;
+    public CircularProgressBar downloadProgress;
+    public FrameLayout progressLayout;
+    public VerticalViewPager viewPager;
+    public CircleProgressBar pointProgress;
+    /**
+     * Reset to 0 on every page load, together with pointProgress.
+     */
+    public int progress = 0;
+    public TextView viewsText;
+    public CountDownTimer timer;
+    public VideoDatabase database;
+    public ArrayList<ModelVideo> videos;
+    public VideoView videoView;
+    public int orientationState;
+    public View currentView;
+    /**
+     * One flag shared by all share/download buttons, so a click on any of them blocks every other
+     * until unlockClickAfter clears it.
+     */
+    public boolean clickLocked = false;
+    public ArrayList<View> pageViews;
+
+    @Override
+    public void onBackPressed() {
+        // Stop the flip timer first so it cannot fire after the user has left.
+        CountDownTimer countDownTimer = timer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        // In orientation 2, back only requests orientation 1 and stays on this screen.
+        if (getResources().getConfiguration().orientation == 2) {
+            setRequestedOrientation(1);
+        } else if (BlackVideoMainActivity.isActive) {
+            finish();
+        } else {
+            startActivity(new Intent(this, BlackVideoMainActivity.class));
+            finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        setContentView(R.layout.black_filp_video_activity);
+        pageViews = new ArrayList<>();
+        viewPager = findViewById(R.id.yviewpager);
+        toolbar = findViewById(R.id.toolbar);
+        videos = new ArrayList<>();
+        videos = VideoFileUtils.videoList;
+        database = new VideoDatabase(this);
+        t(toolbar);
+        p().o("");
+        p().m(true);
+        if (!isPermissionGranted()) {
+            requestPermission();
+        }
+        pointProgress = (CircleProgressBar) findViewById(R.id.mPointProgreesbar);
+        nameText = (TextView) findViewById(R.id.video_detail_tv_name);
+        viewsText = (TextView) findViewById(R.id.video_detail_tv_view);
+        // The adapter and `videos` share VideoFileUtils.videoList, so a pager position indexes
+        // `videos` directly.
+        viewPager.setAdapter(new VideoPagerAdapter(this, VideoFileUtils.videoList));
+        // Keeps one page on each side of the current one alive.
+        viewPager.setOffscreenPageLimit(1);
+        // The jump to the chosen video and the first loadPage run 100 ms after setup. Until then
+        // videoView and the per-page fields are null.
+        viewPager.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                viewPager.setCurrentItem(VideoFileUtils.currentPosition);
+                loadPage(VideoFileUtils.currentPosition);
+            }
+        }, 100);
+        viewPager.setOnPageChangeListener(new d.y.a.b.h_2() {
+            @Override
+            public void c(int position) {
+                // videoView still refers to the previous page's player here, and is null before
+                // the first page loads, hence the catch.
+                try {
+                    if (videoView.a()) {
+                        videoView.b(false);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                int position2 = position % 4;
+                loadPage(position);
+            }
+
+            @Override
+            public void a(int i, float v, int i1) {
+            }
+
+            @Override
+            public void b(int i) {
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            // Wrapped in try because videoView is only assigned in loadPage and may still be null.
+            videoView.b_3 = null;
+            videoView.d();
+            videoView.e_4.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        try {
+            if (this.videoView.a()) {
+                this.videoView.b(false);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A second request for a video already downloading is refused. If the file is already on disk,
+     * the action runs at once with no download. Otherwise a progress notification is posted and
+     * the fetch starts.
+     */
+    public void startDownload(int state, ModelVideo video) {
+        if (DownloadManager.isDownloading(String.valueOf(video.getId()))) {
+            Toast.makeText(getApplicationContext(), "Please wait until video download", 0).show();
+            return;
+        }
+        File previousFile = VideoFileUtils.getVideoFile(video);
+        if (previousFile != null && previousFile.exists()) {
+            VideoFileUtils.handleVideoAction(this, state, video);
+            return;
+        }
+        File videoStorage = VideoFileUtils.getVideoFile(video);
+        if (videoStorage != null) {
+            DownloadManager.DownloadTask downloadTask = new DownloadManager.DownloadTask(video, videoStorage, state, null);
+            int Version = Build.VERSION.SDK_INT;
+            try {
+                // The notification id is the video id. If getId throws, the current time truncated
+                // to int is used instead.
+                downloadTask.progress = downloadTask.video.getId();
+            } catch (Exception e) {
+                downloadTask.progress = (int) System.currentTimeMillis();
+            }
+            downloadTask.notificationManager = (NotificationManager) downloadTask.context.getSystemService("notification");
+            i_2 quill_Downloader_notification_builder = new i_2(downloadTask.context);
+            downloadTask.notificationBuilder = quill_Downloader_notification_builder;
+            String name = downloadTask.file.getName();
+            CharSequence str2 = name;
+            // The title is capped at 5120 characters.
+            quill_Downloader_notification_builder.d_4 = str2 != null && name.length() > 5120 ? name.subSequence(0, 5120) : str2;
+            quill_Downloader_notification_builder.b("Download in progress");
+            Bitmap decodeResource = BitmapFactory.decodeResource(downloadTask.context.getResources(), R.mipmap.ic_launcher);
+            // Scale the large icon down to the notification's maximum size
+            if (decodeResource != null && Version < 27) {
+                Resources resources = quill_Downloader_notification_builder.a.getResources();
+                int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
+                int dimensionPixelSize2 = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
+                if (decodeResource.getWidth() > dimensionPixelSize || decodeResource.getHeight() > dimensionPixelSize2) {
+                    double scale = Math.min(((double) dimensionPixelSize) / ((double) Math.max(1, decodeResource.getWidth())),
+                            ((double) dimensionPixelSize2) / ((double) Math.max(1, decodeResource.getHeight())));
+                    int scaledWidth = (int) Math.ceil(((double) decodeResource.getWidth()) * scale);
+                    decodeResource = Bitmap.createScaledBitmap(decodeResource, scaledWidth, (int) Math.ceil(((double) decodeResource.getHeight()) * scale), true);
+                }
+            }
+            quill_Downloader_notification_builder.g = decodeResource;
+            quill_Downloader_notification_builder.n.icon = R.drawable.noti_icon_small;
+            Intent intent2 = new Intent(downloadTask.context, BlackFilpVideoActivity.class);
+            intent2.addFlags(67108864);
+            intent2.putExtra("video_id", downloadTask.video);
+            // A time-based request code gives each download its own PendingIntent rather than
+            // replacing an earlier one.
+            downloadTask.notificationBuilder.f = PendingIntent.getActivity(downloadTask.context, (int) System.currentTimeMillis(), intent2, 0);
+            downloadTask.notificationBuilder.d(100, 0, false);
+            downloadTask.notificationBuilder.c(true);
+            // No sound and no defaults, so repeated progress updates stay silent.
+            downloadTask.notificationBuilder.n.sound = null;
+            downloadTask.notificationBuilder.n.audioStreamType = -1;
+            if (Version >= 21) {
+                downloadTask.notificationBuilder.n.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
+            }
+            quill_Downloader_notification_builder = downloadTask.notificationBuilder;
+            quill_Downloader_notification_builder.n.defaults = 0;
+            downloadTask.notificationManager.notify(downloadTask.progress, quill_Downloader_notification_builder.a());
+            downloadTask.requestHandle = DownloadManager.client.get(downloadTask.video.getVideoUrl(), new DownloadResponseHandler(downloadTask, downloadTask.file));
+            String.valueOf(video.getId());
+            // Registered under the video id string. This is the same key attachDownloadListener
+            // and the cancel button look up.
+            DownloadManager.activeTasks.put(String.valueOf(video.getId()), downloadTask);
+            if (DownloadManager.observer != null) {
+                attachDownloadListener(video);
+            }
+        }
+        // The database becomes the shared listener only if none was set before.
+        if (DownloadManager.listener == null) {
+            DownloadManager.listener = database;
+        }
+        progressLayout.setVisibility(0);
+        downloadProgress.setProgress(0.0f);
+    }
+
+    /**
+     * Only has an effect while a task for this video is registered in activeTasks.
+     */
+    public void attachDownloadListener(final ModelVideo video) {
+        HashMap<String, DownloadManager.DownloadTask> hashmap = DownloadManager.activeTasks;
+        if (hashmap != null && hashmap.size() > 0 && hashmap.containsKey(String.valueOf(video.getId()))) {
+            progressLayout.setVisibility(0);
+            ((DownloadManager.DownloadTask) hashmap.get(String.valueOf(video.getId()))).listener = new DownloadListener() {
+
+            };
+        }
+    }
+
+    public void bindVideoActions(final ModelVideo video) {
+        File videoStorage = VideoFileUtils.getVideoFile(video);
+        // Download state is kept in the "fav_video" table, while favourites use "Favorite_Video".
+        // A file found on disk without a record gets one here.
+        if (videoStorage == null || !videoStorage.exists()) {
+            downloadButton.setImageResource(R.drawable.ic_download);
+        } else if (database.isRecordExists(String.valueOf(video.getId()), "fav_video", "video_id")) {
+            downloadButton.setImageResource(R.drawable.ic_download_complete);
+        } else {
+            downloadButton.setImageResource(R.drawable.ic_download_complete);
+            database.insertVideo(video);
+        }
+        downloadButton.setBackgroundResource(VideoFileUtils.getBackgroundResource(this));
+        downloadButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The download button unlocks after 500 ms. The other share buttons wait 2000 ms.
+                if (!clickLocked) {
+                    clickLocked = true;
+                    startDownload(0, video);
+                    unlockClickAfter(500);
+                }
+            }
+        });
+        whatsappButton.setBackgroundResource(VideoFileUtils.getBackgroundResource(this));
+        whatsappButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!clickLocked) {
+                    clickLocked = true;
+                    startDownload(1, video);
+                    unlockClickAfter(2000);
+                }
+            }
+        });
+        fbButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!clickLocked) {
+                    clickLocked = true;
+                    startDownload(3, video);
+                    unlockClickAfter(2000);
+                }
+            }
+        });
+        instaButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!clickLocked) {
+                    clickLocked = true;
+                    startDownload(2, video);
+                    unlockClickAfter(2000);
+                }
+            }
+        });
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!clickLocked) {
+                    clickLocked = true;
+                    startDownload(6, video);
+                    unlockClickAfter(2000);
+                }
+            }
+        });
+        cancelButton.setBackgroundResource(VideoFileUtils.getBackgroundResource(this));
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (DownloadManager.isDownloading(String.valueOf(video.getId()))) {
+                    String mapKey = String.valueOf(video.getId());
+                    // Removed from activeTasks before cancelling, so it no longer counts as an
+                    // active task.
+                    DownloadManager.DownloadTask task = DownloadManager.activeTasks.remove(mapKey);
+                    task.requestHandle.cancel(true);
+                    // The partly written file is deleted right away. CancelDownloadTask runs 1 s
+                    // later.
+                    if (task.file.exists()) {
+                        task.file.delete();
+                    }
+                    new Handler().postDelayed(new CancelDownloadTask(mapKey, task), 1000);
+                    progressLayout.setVisibility(8);
+                    downloadProgress.setProgress(0.0f);
+                    File videoStorage = VideoFileUtils.getVideoFile(video);
+                    if (videoStorage != null && videoStorage.exists()) {
+                        videoStorage.delete();
+                    }
+                    // Rebinding resets the download icon now that the file is gone.
+                    bindVideoActions(video);
+                }
+            }
+        });
+        thumbImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Release whatever the player held before switching it to this video.
+                if (videoView.a()) {
+                    videoView.b(false);
+                }
+                videoView.d();
+                videoView.setVideoURI((Uri) null);
+                thumbImage.setVisibility(8);
+                playIcon.setVisibility(8);
+                videoView.setVisibility(0);
+                Uri videoUri = null;
+                File file = VideoFileUtils.getVideoFile(video);
+                // A local file is played only when it is complete: not being downloaded and
+                // non-empty. Otherwise the video is streamed.
+                if (DownloadManager.isDownloading(String.valueOf(video.getId())) || file == null || !file.exists() || file.length() <= 0) {
+                    // Stream from the server, encoding only the file name part of the URL
+                    String encodedFileName = video.getVideoUrl().substring(video.getVideoUrl().lastIndexOf(47) + 1);
+                    String encodedFileURL = null;
+                    try {
+                        encodedFileURL = video.getVideoUrl().substring(0, video.getVideoUrl().lastIndexOf("/")) + "/" + URLEncoder.encode(encodedFileName, "UTF-8");
+                    } catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                        encodedFileURL = video.getVideoUrl();
+                    }
+                    videoUri = Uri.parse(encodedFileURL);
+                } else {
+                    videoUri = Uri.fromFile(file);
+                }
+                videoView.setVideoURI(videoUri);
+                videoView.setDrawingCacheBackgroundColor(getResources().getColor(R.color.colorPrimary));
+                videoView.setMeasureBasedOnAspectRatioEnabled(true);
+                videoView.setScaleType(e.d.a.a.e.i.f.b.FIT_CENTER);
+                videoView.setOnPreparedListener(new e.d.a.a.f.d_2() {
+                    @Override
+                    public void onPrepared() {
+                        videoView.c();
+                    }
+                });
+            }
+        });
+        DownloadManager.observer = new DownloadManager.DownloadObserver() {
+
+        };
+        attachDownloadListener(video);
+    }
+
+    /**
+     * Clears clickLocked after the given delay on the calling thread's looper.
+     */
+    public void unlockClickAfter(int millisecound) {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                clickLocked = false;
+            }
+        }, (long) millisecound);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handled as back, then still passed on to super.
+        if (item.getItemId() == 16908332) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Page adapter over the same list the activity indexes by position.
+     */
+    public class VideoPagerAdapter extends d.y.a.a {
+        public LayoutInflater inflater;
+        public ArrayList<ModelVideo> videos;
+
+        public VideoPagerAdapter(Context context, ArrayList<ModelVideo> list) {
+            this.videos = list;
+            this.inflater = LayoutInflater.from(context);
+        }
+
+        @Override
+        public int a() {
+            return this.videos.size();
+        }
+    }
+
+    /**
+     * pageViews must hold at least one view. A position beyond its size falls back to the first
+     * entry.
+     */
+    public void loadPage(final int position) {
+        currentView = pageViews.size() > position ? this.pageViews.get(position) : this.pageViews.get(0);
+        try {
+            progress = 0;
+            pointProgress.setProgress(0);
+            pointProgress.setLineCount(30);
+            pointProgress.setLineWidth(4);
+            pointProgress.setProgressStrokeWidth(4);
+            pointProgress.setProgressBackgroundColor(-1);
+            pointProgress.setProgressEndColor(Color.parseColor("#2e3959"));
+            pointProgress.setProgressStartColor(Color.parseColor("#2e3959"));
+            // The flip timer starts 3 s after the page loads and then runs 15 s with 1 s ticks.
+            // Any earlier timer is cancelled so only one runs.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                    timer = new FlipVideoTimer(BlackFilpVideoActivity.this, 15000, 1000);
+                    timer.start();
+                }
+            }, 3000);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        videoView = (VideoView) currentView.findViewById(R.id.video_view);
+        thumbImage = (ImageView) currentView.findViewById(R.id.imageViewThumbDetails);
+        fbButton = (ImageView) currentView.findViewById(R.id.video_detail_iv_fb);
+        instaButton = (ImageView) currentView.findViewById(R.id.video_detail_iv_insta);
+        whatsappButton = (ImageView) currentView.findViewById(R.id.video_detail_iv_whatsapp);
+        shareButton = (ImageView) currentView.findViewById(R.id.video_detail_iv_share);
+        playIcon = (ImageView) currentView.findViewById(R.id.imgPlayIco);
+        cancelButton = (ImageView) currentView.findViewById(R.id.imgCancelDownload);
+        downloadButton = (ImageView) currentView.findViewById(R.id.video_detail_iv_download);
+        favButton = (ImageView) currentView.findViewById(R.id.video_detail_iv_fav);
+        progressLayout = (FrameLayout) currentView.findViewById(R.id.layoutProgress);
+        downloadProgress = (CircularProgressBar) currentView.findViewById(R.id.progressBarDownload);
+        // Name and view count go to shared views outside the pager, so they always show the
+        // current page.
+        nameText.setText(videos.get(position).getTitle());
+        viewsText.setText(new StringBuilder().append("Views: ").append(videos.get(position).getViews()).toString());
+
+        g_2<Bitmap> requestBuilder = e.c.a.b.e(this).i();
+        requestBuilder.u(videos.get(position).getThumbnail());
+        requestBuilder.t(thumbImage);
+        playIcon.setVisibility(View.GONE);
+        videoView.setVisibility(View.VISIBLE);
+        if (videos != null) {
+            Uri videoUri = null;
+            if (database.isRecordExists(String.valueOf(videos.get(position).getId()), "Favorite_Video", "video_id")) {
+                favButton.setImageResource(R.drawable.ic_fav_fill);
+            } else {
+                favButton.setImageResource(R.drawable.ic_fav_blank);
+            }
+            String title = videos.get(position).getVideoUrl();
+            String videoTitle = videos.get(position).getTitle();
+            if (DownloadManager.isDownloading(String.valueOf(videos.get(position).getId()))) {
+                progressLayout.setVisibility(View.VISIBLE);
+            }
+            File file = VideoFileUtils.getVideoFile(videos.get(position));
+            // Same rule as the thumbnail click: a file still downloading or empty is streamed
+            // instead.
+            if (DownloadManager.isDownloading(String.valueOf(videos.get(position).getId())) || file == null || !file.exists() || file.length() <= 0) {
+                // Stream from the server, encoding only the file name part of the URL
+                String encodedFileName = videos.get(position).getVideoUrl().substring(videos.get(position).getVideoUrl().lastIndexOf(47) + 1);
+                String encodedFileURL = null;
+                try {
+                    encodedFileURL = videos.get(position).getVideoUrl().substring(0, videos.get(position).getVideoUrl().lastIndexOf("/")) + "/" + URLEncoder.encode(encodedFileName, "UTF-8");
+                } catch (UnsupportedEncodingException e2) {
+                    e2.printStackTrace();
+                    encodedFileURL = videos.get(position).getVideoUrl();
+                }
+                videoUri = Uri.parse(encodedFileURL);
+            } else {
+                videoUri = Uri.fromFile(file);
+            }
+            videoView.setVideoURI(videoUri);
+            videoView.setDrawingCacheBackgroundColor(getResources().getColor(R.color.colorPrimary));
+            videoView.setMeasureBasedOnAspectRatioEnabled(true);
+            videoView.setScaleType(e.d.a.a.e.i.f.b.FIT_CENTER);
+            videoView.setOnPreparedListener(new e.d.a.a.f.d_2() {
+                @Override
+                public void onPrepared() {
+                    // The thumbnail stays until the player is ready, so no blank frame shows while
+                    // loading.
+                    thumbImage.setVisibility(View.GONE);
+                    videoView.c();
+                }
+            });
+            videoView.setOnErrorListener(new e.d.a.a.f.c_2() {
+                public boolean onError(Exception e) {
+                    String message;
+                    Exception exc = e;
+                    if (e != null) {
+                        message = exc.getMessage();
+                    } else {
+                        message = "Unknown";
+                    }
+                    Log.w("MyTag", new StringBuilder().append("Error ").append(message).toString());
+                    return false;
+                }
+            });
+            OrientationEventListener orientationListener = new OrientationEventListener(this.getApplicationContext()) {
+                @Override
+                public void onOrientationChanged(int i) {
+                    boolean z;
+                    // Readings below 45 or above 315 count as upright. An unknown reading (-1,
+                    // device flat) also falls here.
+                    if (i < 45 || i > 315) {
+                        z = false;
+                    } else {
+                        z = true;
+                    }
+                    // orientationState makes the request fire only when the reading crosses
+                    // between the two ranges, not on every sensor event.
+                    if (z && orientationState == 1) {
+                        orientationState = 0;
+                        setRequestedOrientation(2);
+                    } else if (!z && orientationState == 0) {
+                        orientationState = 1;
+                        setRequestedOrientation(2);
+                    }
+                }
+            };
+            if (orientationListener.canDetectOrientation()) {
+                orientationListener.enable();
+            }
+            videoView.setOnCompletionListener(new e.d.a.a.f.b() {
+                public void a() {
+                    // On completion the thumbnail and play icon return, and tapping the thumbnail
+                    // restarts playback.
+                    thumbImage.setVisibility(View.VISIBLE);
+                    playIcon.setVisibility(View.VISIBLE);
+                    videoView.setVisibility(View.INVISIBLE);
+                }
+            });
+            favButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Toggles the row in "Favorite_Video" and updates the icon to match.
+                    if (database.isRecordExists(String.valueOf(videos.get(position).getId()), "Favorite_Video", "video_id")) {
+                        database.deleteRecord(String.valueOf(videos.get(position).getId()), "Favorite_Video", "video_id");
+                        Toast.makeText(getApplicationContext(), "Removed From Favorite !!", 0).show();
+                        favButton.setImageResource(R.drawable.ic_fav_blank);
+                        return;
+                    }
+                    database.insertFavoriteVideo(videos.get(position));
+                    favButton.setImageResource(R.drawable.ic_fav_fill);
+                    Toast.makeText(getApplicationContext(), "Added To Favorite !!", 0).show();
+                }
+            });
+            // Bound last, once every per-page field points at this page's views.
+            bindVideoActions(videos.get(position));
+        }
+    }
+}
