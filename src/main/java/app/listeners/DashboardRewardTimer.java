@@ -31,7 +31,7 @@ public class DashboardRewardTimer extends CountDownTimer {
 
         // The name is matched ignoring case. Any other network name shows neither an ad nor a
         // toast.
-        if (activity.session.getAdNetwork().equalsIgnoreCase("Facebook")){
+        if (activity.prefs.getDisplayAdType().equalsIgnoreCase("Facebook")){
             RewardedVideoAd facebookRewardedAd = activity.facebookRewardedAd;
             // The ad must be non-null, loaded and not invalidated. Otherwise the user only gets a
             // retry toast.
@@ -43,7 +43,7 @@ public class DashboardRewardTimer extends CountDownTimer {
             }
 
         }
-        else if (activity.session.getAdNetwork().equalsIgnoreCase("Google")){
+        else if (activity.prefs.getDisplayAdType().equalsIgnoreCase("Google")){
             if (activity.googleRewardedAd !=null && activity.googleRewardedAd.isLoaded()){
                 activity.googleRewardedAd.show();
             }

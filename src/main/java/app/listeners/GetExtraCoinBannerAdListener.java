@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.ads.NativeAdBinder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -63,8 +64,8 @@ public class GetExtraCoinBannerAdListener implements NativeAdListener {
             TextView socialContextView = (TextView) adLayout.findViewById(R.id.native_ad_social_context);
             MediaView iconView = (MediaView) adLayout.findViewById(R.id.native_icon_view);
             Button callToActionButton = (Button) adLayout.findViewById(R.id.native_ad_call_to_action);
-            ArrayList clickableViews = e.b.a.a.a.q(callToActionButton,
-                    !e.b.a.a.a.v(nativeBannerAd, callToActionButton) ? View.INVISIBLE : View.VISIBLE,
+            ArrayList clickableViews = NativeAdBinder.prepareClickableViews(callToActionButton,
+                    !NativeAdBinder.bindCallToAction(nativeBannerAd, callToActionButton) ? View.INVISIBLE : View.VISIBLE,
                     nativeBannerAd, titleView, socialContextView);
             // Title and call-to-action are appended, so they respond to clicks with the layout and
             // the icon.

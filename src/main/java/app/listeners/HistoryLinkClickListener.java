@@ -42,7 +42,7 @@ public class HistoryLinkClickListener implements View.OnClickListener {
 
         // With the package pinned, startActivity throws when Chrome is absent.
         customTabIntent.setPackage("com.android.chrome");
-        customTabIntent.setData(Uri.parse(activity.adConfig.getUrl()));
+        customTabIntent.setData(Uri.parse(activity.preferences.getQureUrl()));
         activity.startActivity(customTabIntent, null);
     }
 }

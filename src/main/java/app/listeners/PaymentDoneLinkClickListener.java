@@ -41,7 +41,7 @@ public class PaymentDoneLinkClickListener implements View.OnClickListener {
 
         // Pinned to Chrome; without it installed, startActivity throws.
         customTabIntent.setPackage("com.android.chrome");
-        customTabIntent.setData(Uri.parse(activity.userData.getUrl()));
+        customTabIntent.setData(Uri.parse(activity.store.getQureUrl()));
         activity.startActivity(customTabIntent, null);
     }
 }

@@ -42,7 +42,7 @@ public class ProfileLinkClickListener implements View.OnClickListener {
 
         // If Chrome is not installed, startActivity throws for this pinned package.
         customTabIntent.setPackage("com.android.chrome");
-        customTabIntent.setData(Uri.parse(activity.userData.getUrl()));
+        customTabIntent.setData(Uri.parse(activity.ed.getQureUrl()));
         activity.startActivity(customTabIntent, null);
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 
 import app.helper.ActivityHelper;
-import app.media.SoundPlayer;
+import app.network.AppUtilsKt;
 import work.fromhomeand.earnmoney.daily.Activity.ProfileActivity;
 import work.fromhomeand.earnmoney.daily.Activity.RedeemActivity;
 import work.fromhomeand.earnmoney.daily.R;
@@ -22,7 +22,7 @@ public class ProfileRedeemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SoundPlayer.play(R.raw.click);
+        AppUtilsKt.playSound(R.raw.click);
         ActivityHelper.openActivity(activity, RedeemActivity.class, "false");
     }
 }

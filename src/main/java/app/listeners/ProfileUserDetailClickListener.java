@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.media.SoundPlayer;
+import app.network.AppUtilsKt;
 import work.fromhomeand.earnmoney.daily.Activity.ProfileActivity;
 import work.fromhomeand.earnmoney.daily.Activity.UserDetailChangeActivity;
 import work.fromhomeand.earnmoney.daily.R;
@@ -22,7 +22,7 @@ public class ProfileUserDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SoundPlayer.play(R.raw.click);
+        AppUtilsKt.playSound(R.raw.click);
         Intent intent = new Intent(activity, UserDetailChangeActivity.class);
         activity.startActivity(intent);
     }

@@ -41,7 +41,7 @@ public class RedeemLinkClickListener implements View.OnClickListener {
 
         // startActivity throws when Chrome, the pinned package, is missing.
         customTabIntent.setPackage("com.android.chrome");
-        customTabIntent.setData(Uri.parse(activity.userSession.getUrl()));
+        customTabIntent.setData(Uri.parse(activity.userSession.getQureUrl()));
         activity.startActivity(customTabIntent, null);
     }
 }

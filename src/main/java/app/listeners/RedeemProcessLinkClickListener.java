@@ -41,7 +41,7 @@ public class RedeemProcessLinkClickListener implements View.OnClickListener {
 
         // Pinned to Chrome, so startActivity throws where Chrome is not installed.
         customTabIntent.setPackage("com.android.chrome");
-        customTabIntent.setData(Uri.parse(activity.userSession.getUrl()));
+        customTabIntent.setData(Uri.parse(activity.userSession.getQureUrl()));
         activity.startActivity(customTabIntent, null);
     }
 }

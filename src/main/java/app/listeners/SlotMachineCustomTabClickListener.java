@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.helper.ActivityHelper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -22,7 +23,7 @@ public class SlotMachineCustomTabClickListener implements View.OnClickListener{
 		Intent intent = new Intent("android.intent.action.VIEW");
 		// The OR forces the alpha byte to fully opaque. For example, 0x003F51B5 becomes
 		// 0xFF3F51B5. After autoboxing the value is never null, so the check below always passes.
-		Integer toolbarColor = e.f.b.b.a.c(activity, R.color.colorPrimary) | 0xFF000000;
+		Integer toolbarColor = ActivityHelper.getColor(activity, R.color.colorPrimary) | 0xFF000000;
 		if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
 			Bundle sessionBundle = new Bundle();
 			// A null session binder is still added, which marks the intent as a Custom Tabs
@@ -40,7 +41,7 @@ public class SlotMachineCustomTabClickListener implements View.OnClickListener{
 		// Limited to Chrome. If Chrome is missing, startActivity throws ActivityNotFoundException.
 		intent.setPackage("com.android.chrome");
 
-		intent.setData(Uri.parse(activity.settings.getRedirectUrl()));
+		intent.setData(Uri.parse(activity.settings.getQureUrl()));
 		activity.startActivity(intent);
 	}
 }

@@ -38,9 +38,9 @@ public class SplashResponseRunnable implements Runnable{
 
                         // Only is_full "0" takes the interstitial path; other values go home
                         // directly.
-                        if (task.activity.settings.prefs.getString("is_full", "").equalsIgnoreCase("0")) {
-                            if (task.activity.settings.getNetwork().equalsIgnoreCase("Facebook")) {
-                                if (!task.activity.settings.getFacebookId().equalsIgnoreCase("")
+                        if (task.activity.settings.preferences.getString("is_full", "").equalsIgnoreCase("0")) {
+                            if (task.activity.settings.getDisplayAdType().equalsIgnoreCase("Facebook")) {
+                                if (!task.activity.settings.getFbInr().equalsIgnoreCase("")
                                         && task.activity.facebookInterstitialAd != null && task.activity.facebookInterstitialAd.isAdLoaded()) {
                                     task.activity.facebookInterstitialAd.show();
                                 } else if (task.activity.readyToProceed) {
@@ -49,8 +49,8 @@ public class SplashResponseRunnable implements Runnable{
                                 // Returning stops the proceedToHome below from firing while the ad
                                 // shows.
                                 return;
-                            } else if (task.activity.settings.getNetwork().equalsIgnoreCase("Google")) {
-                                if (!task.activity.settings.getGoogleId().equalsIgnoreCase("")
+                            } else if (task.activity.settings.getDisplayAdType().equalsIgnoreCase("Google")) {
+                                if (!task.activity.settings.getInterstitialAdsId().equalsIgnoreCase("")
                                         && task.activity.googleInterstitialAd != null && task.activity.googleInterstitialAd.isLoaded()) {
                                     task.activity.googleInterstitialAd.show();
                                 } else if (task.activity.readyToProceed) {

@@ -56,8 +56,8 @@ public class StartBannerAdListener implements NativeAdListener {
         // Inflated without a parent; it is attached to the container after any previous banner is
         // removed.
         NativeAdLayout adView = (NativeAdLayout) LayoutInflater.from(activity).inflate(R.layout.native_banner, null);
-        activity.nativeBannerAdContainer.removeAllViews();
-        activity.nativeBannerAdContainer.addView(adView);
+        activity.bannerContainer.removeAllViews();
+        activity.bannerContainer.addView(adView);
 
         // Add the AdOptionsView
         RelativeLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);

@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilsKt")
+
 package app.network
 
 import android.app.Activity
@@ -23,11 +25,11 @@ import kotlin.KotlinNullPointerException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.network.Call
-import app.network.Callback
-import app.network.HttpException
-import app.network.Invocation
-import app.network.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Invocation
+import retrofit2.Response
 import work.fromhomeand.earnmoney.daily.Add_Utils.MainAppController
 import work.fromhomeand.earnmoney.daily.R
 

@@ -1,5 +1,6 @@
 package app.rewards;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

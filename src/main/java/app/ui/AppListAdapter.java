@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Selecting the title lets a TextView set to marquee ellipsize scroll its text. Without
         // marquee, this has no visible effect.
         appHolder.titleText.setSelected(true);
-        e.c.a.b.d(context).l(items.get(position).logo).t(appHolder.icon);
+        Glide.with(context).load(items.get(position).logo).into(appHolder.icon);
         System.gc();
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -48,12 +49,12 @@ public class ShowDetailsClickListener implements View.OnClickListener {
 
                 ImageView imgPromotion =  dialog.findViewById(R.id.thumbnail);
 
-                e.c.a.b.d(adapter.context).k(Uri.parse("file:///android_asset/userimage/"+user_image+".webp")).t(imgPromotion);
+                Glide.with(adapter.context).load(Uri.parse("file:///android_asset/userimage/"+user_image+".webp")).into(imgPromotion);
 
 
                 ImageView imgBlur =  dialog.findViewById(R.id.imgBlur);
 
-                e.c.a.b.d(adapter.context).k(Uri.parse("file:///android_asset/userimage/"+user_image+".webp")).t(imgBlur);
+                Glide.with(adapter.context).load(Uri.parse("file:///android_asset/userimage/"+user_image+".webp")).into(imgBlur);
 
                 Button btnDismiss =  dialog.findViewById(R.id.btnExit);
                 btnDismiss.setOnClickListener(new DismissClickListener(adapter, dialog));

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -100,7 +101,7 @@ public class VideoAdapter
                 videoHolder.mobileText.setText("" + app.mobile_number);
 
                 String user_image = app.user_image;
-                e.c.a.b.d(context).k(Uri.parse("file:///android_asset/userimage/" + user_image + ".webp")).t(videoHolder.thumbnail);
+                Glide.with(context).load(Uri.parse("file:///android_asset/userimage/" + user_image + ".webp")).into(videoHolder.thumbnail);
                 // A new listener is made on each bind, so a recycled holder opens the details of
                 // the entry it now shows.
                 videoHolder.thumbnail.setOnClickListener(new ShowDetailsClickListener(this, app));

@@ -44,7 +44,7 @@ public class FlipVideoTimer extends CountDownTimer {
         AppUtilsKt.saveString("point", String.valueOf(points + 10));
 
         // Update video tracking coins
-        int tempCoins = Integer.parseInt(AppUtilsKt.getString("videotemp"));
+        int tempCoins = Integer.parseInt(AppUtilsKt.getUserString("videotemp"));
         AppUtilsKt.saveString("videotemp", String.valueOf(tempCoins + 10));
     }
 }

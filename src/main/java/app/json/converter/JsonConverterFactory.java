@@ -1,10 +1,11 @@
 package app.json.converter;
 
-import e.f.c.i_2;
-import e.f.c.x;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import app.network.j_2;
-import app.network.y;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -12,33 +13,33 @@ import java.lang.reflect.Type;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-public final class JsonConverterFactory extends j_2.a {
-    public final i_2 gson;
+public final class JsonConverterFactory extends Converter.Factory {
+    public final Gson gson;
 
 
     @Override
-    public j_2<?, RequestBody> a(Type type,
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
                                  Annotation[] annotations,
                                  Annotation[] methodAnnotations,
-                                 y retrofit) {
+                                 Retrofit retrofit) {
         // Both directions take their adapter from the same gson field, so request and response
         // converters for a type share one configuration.
-        x adapter = gson.b(new e.f.c.b0.a<>(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         // A new converter is built on every call, and the annotations are not consulted.
         return new JsonRequestBodyConverter<>(gson, adapter);
     }
 
     @Override
-    public j_2<ResponseBody, ?> b(
+    public Converter<ResponseBody, ?> responseBodyConverter(
             Type type,
             Annotation[] annotations,
-            y retrofit
+            Retrofit retrofit
     ) {
-        x adapter = gson.b(new e.f.c.b0.a<>(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new JsonResponseBodyConverter<>(gson, adapter);
     }
 
-    public JsonConverterFactory(i_2 gson) {
+    public JsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 }

@@ -1,37 +1,38 @@
 package app.json.converter;
 
-import e.f.c.i_2;
-import e.f.c.o;
-import e.f.c.x;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
-import app.network.j_2;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.Reader;
 
 import okhttp3.ResponseBody;
 
-public final class JsonResponseBodyConverter<T> implements j_2 {
-    public final i_2 gson;
-    public final x<T> adapter;
+public final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public JsonResponseBodyConverter(i_2 gson, x<T> adapter) {
+    public JsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public Object a(Object o) throws IOException {
-        ResponseBody responseBody = (ResponseBody) o;
+    public T convert(ResponseBody o) throws IOException {
+        ResponseBody responseBody = o;
         Reader reader = responseBody.charStream();
-        e.f.c.c0.a jsonReader = new e.f.c.c0.a(reader);
-        jsonReader.c = false;
+        JsonReader jsonReader = gson.newJsonReader(reader);
         try {
-            T result = adapter.a(jsonReader);
+            T result = adapter.read(jsonReader);
             // Trailing content after the first JSON value makes conversion fail. It is not
             // silently ignored.
-            if (jsonReader.b0() != e.f.c.c0.b.END_DOCUMENT) {
-                throw new o("JSON document was not fully consumed.");
+            if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;
         } finally {

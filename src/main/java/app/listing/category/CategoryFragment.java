@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.listing.CategoryListener;
 import app.download.VideoFileUtils;
-import app.network.ActivityHelper;
+import app.helper.ActivityHelper;
 import app.network.api.VideoApi;
 import app.rewards.CategoryAdapter;
 

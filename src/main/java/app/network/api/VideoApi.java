@@ -1,6 +1,6 @@
 package app.network.api;
 
-import app.network.Call;
+import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;

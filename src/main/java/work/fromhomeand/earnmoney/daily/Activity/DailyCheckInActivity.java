@@ -23,10 +23,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 
-import common.ui.nav.helper.ActivityHelper;
+import app.helper.ActivityHelper;
 import common.ui.view.helper.NativeAdHelper;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -36,7 +36,7 @@ import app.network.AppUtilsKt;
 import work.fromhomeand.earnmoney.daily.ModelClass.AddModel;
 import work.fromhomeand.earnmoney.daily.R;
 
-public class DailyCheckInActivity extends h_2 implements View.OnClickListener {
+public class DailyCheckInActivity extends AppCompatActivity implements View.OnClickListener {
 
     public InterstitialAd googleInterstitial;
     public com.facebook.ads.InterstitialAd facebookInterstitial;
@@ -608,7 +608,7 @@ public class DailyCheckInActivity extends h_2 implements View.OnClickListener {
         TextView tvDescription = dialog.findViewById(R.id.tvDescription);
         tvDescription.setText("You got " + type + " points! Press Ok.");
 
-        dataStore.addHistory(new AddModel("DailyCheck", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()), type));
+        dataStore.addContact(new AddModel("DailyCheck", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()), type));
 
 
         b.setOnClickListener(new View.OnClickListener() {

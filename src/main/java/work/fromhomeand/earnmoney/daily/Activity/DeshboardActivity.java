@@ -1,5 +1,6 @@
 package work.fromhomeand.earnmoney.daily.Activity;
 
+import app.helper.ActivityHelper;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -126,14 +127,14 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
         } else if (viewId == R.id.ll_Invite) {
             AppUtilsKt.startBounceAnimation(this.inviteButton);
             if (AppUtilsKt.isNetworkConnected(this)) {
-                e.f.b.b.a.a(this, ShareAppCoinActivity.class, "false");
+                ActivityHelper.openActivity(this, ShareAppCoinActivity.class, "false");
             } else {
                 Toast.makeText(this, "Check Your Internet Connection...", 0).show();
             }
         } else if (viewId == R.id.llGetCoin) {
             AppUtilsKt.startBounceAnimation(this.coinButton);
             if (AppUtilsKt.isNetworkConnected(this)) {
-                e.f.b.b.a.a(this, RedeemActivity.class, "false");
+                ActivityHelper.openActivity(this, RedeemActivity.class, "false");
             } else {
                 Toast.makeText(this, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
             }
@@ -154,7 +155,7 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
         } else if (viewId == R.id.ll_ScratchCard) {
             AppUtilsKt.startBounceAnimation(this.scratchCardButton);
             if (AppUtilsKt.isNetworkConnected(this)) {
-                e.f.b.b.a.a(this, ScratchCardActivity.class, "false");
+                ActivityHelper.openActivity(this, ScratchCardActivity.class, "false");
             } else {
                 Toast.makeText(this, "Check Your Internet Connection...", 0).show();
             }
@@ -198,7 +199,7 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    Integer numB = e.f.b.b.a.c(DeshboardActivity.this, R.color.colorPrimary) | 0xff000000;
+                    Integer numB = ActivityHelper.getColor(DeshboardActivity.this, R.color.colorPrimary) | 0xff000000;
                     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                         Bundle bundle = new Bundle();
                         bundle.putBinder("android.support.customtabs.extra.SESSION", null);
@@ -420,9 +421,9 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
     // Adds the reward to both the stored and the temporary point totals
     public void addRewardPoints() {
         int point = Integer.parseInt(AppUtilsKt.getPoint());
-        AppUtilsKt.setPref("point", String.valueOf(Integer.parseInt("10") + point));
+        AppUtilsKt.saveString("point", String.valueOf(Integer.parseInt("10") + point));
         int tempPoint = Integer.parseInt(AppUtilsKt.getTempPoint());
-        AppUtilsKt.setPref("tempPoint", String.valueOf(Integer.parseInt("10") + tempPoint));
+        AppUtilsKt.saveString("tempPoint", String.valueOf(Integer.parseInt("10") + tempPoint));
     }
 
 }

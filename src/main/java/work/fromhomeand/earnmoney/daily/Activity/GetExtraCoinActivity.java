@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.AppUtilsKt;
 
@@ -47,7 +47,7 @@ import work.fromhomeand.earnmoney.daily.R;
  * Gift screen: up to three card taps, each after an optional interstitial, reveal 5 to 50 coins
  * apiece. After the third, the total is credited and recorded, and a 120 minute wait begins.
  */
-public class GetExtraCoinActivity extends h_2 implements View.OnClickListener {
+public class GetExtraCoinActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_INDEX = 0 ;
     public InterstitialAd google_interAd;
     public ContactsDbHelper db;
@@ -161,7 +161,7 @@ public class GetExtraCoinActivity extends h_2 implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package work.fromhomeand.earnmoney.daily.Activity;
 
+import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -15,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.HistoryDialogCloseListener;
 import app.listeners.HistoryLinkClickListener;
@@ -33,7 +34,7 @@ import work.fromhomeand.earnmoney.daily.R;
 /**
  * Lists the stored coin history rows, newest first.
  */
-public class HistoryAct extends h_2 {
+public class HistoryAct extends AppCompatActivity {
     public ArrayList<AddModel> coinList = new ArrayList<>();
     public List<AddModel> coinList2;
     public ContactsDbHelper db;
@@ -56,7 +57,7 @@ public class HistoryAct extends h_2 {
             CardView click = dialog1.findViewById(R.id.card_click);
 
             if (!preferences.getBackQureka().equalsIgnoreCase("")) {
-                e.c.a.b.e(this).l(preferences.getBackQureka()).t(img);
+                Glide.with(this).load(preferences.getBackQureka()).into(img);
             }
 
             click.setOnClickListener(new HistoryLinkClickListener(this));
@@ -65,7 +66,7 @@ public class HistoryAct extends h_2 {
 
             dialog1.show();
         } else {
-            f.a();
+            super.onBackPressed();
         }
 
 

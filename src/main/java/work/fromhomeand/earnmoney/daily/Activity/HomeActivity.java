@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.AppUtilsKt;
 
@@ -26,7 +26,7 @@ import work.fromhomeand.earnmoney.daily.R;
  * Landing screen with an ad banner, a one-time referral code, share, rate, start and store links.
  * Views are looked up once in onCreate and kept in fields for the click handlers.
  */
-public class HomeActivity extends h_2 {
+public class HomeActivity extends AppCompatActivity {
     public Activity hostActivity;
     public ImageView rateButton;
     public ImageView shareButton;
@@ -34,10 +34,10 @@ public class HomeActivity extends h_2 {
     public LinearLayout adContainer;
 
     /**
-     * Back leaves the app instead of returning to an earlier screen.
+     * Back returns to the earlier screen.
      */
     public void onBackPressed() {
-        AppExitHelper.exitApp();
+        super.onBackPressed();
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class HomeActivity extends h_2 {
                     // the web listing is opened instead.
                     HomeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + HomeActivity.this.getPackageName())));
                 } catch (ActivityNotFoundException ex) {
-                    HomeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(e.b.a.a.a.n("http://play.google.com/store/apps/details?id=").append(HomeActivity.this.getPackageName()).toString())));
+                    HomeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(HomeActivity.this.getPackageName()).toString())));
                 }
             }
         });
@@ -129,7 +129,7 @@ public class HomeActivity extends h_2 {
                 if (!AppUtilsKt.isNetworkConnected(HomeActivity.this.getApplicationContext())) {
                     HomeActivity.this.showNoInternetDialog();
                 } else {
-                    HomeActivity.this.hostActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(e.b.a.a.a.n("https://play.google.com/store/apps/details?id=").append(HomeActivity.this.getPackageName()).toString())));
+                    HomeActivity.this.hostActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=").append(HomeActivity.this.getPackageName()).toString())));
                 }
             }
         });

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.AppUtilsKt;
 
@@ -14,7 +14,7 @@ import work.fromhomeand.earnmoney.daily.R;
  * Sets the layout and a toolbar titled from a string resource. onResume adds nothing beyond the
  * superclass.
  */
-public class InstallAndEarnActivity extends h_2 {
+public class InstallAndEarnActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.black_install_and_earn_activity);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.util2.LoadingDialog;
 import app.util2.MoreAppTouchListener;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import work.fromhomeand.earnmoney.daily.ModelClass.RadioModel;
 import work.fromhomeand.earnmoney.daily.R;
 
-public class MoreAppActivity extends h_2 {
+public class MoreAppActivity extends AppCompatActivity {
     public static final int index = 0;
     public ArrayList<RadioModel> appList;
     public NetworkChecker connectionChecker;

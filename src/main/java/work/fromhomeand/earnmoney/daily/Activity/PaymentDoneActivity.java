@@ -1,5 +1,6 @@
 package work.fromhomeand.earnmoney.daily.Activity;
 
+import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -12,7 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.PaymentDoneDialogCloseListener;
 import app.listeners.PaymentDoneLinkClickListener;
@@ -21,7 +22,7 @@ import app.util2.PrefsStore;
 
 import work.fromhomeand.earnmoney.daily.R;
 
-public class PaymentDoneActivity extends h_2 implements View.OnClickListener {
+public class PaymentDoneActivity extends AppCompatActivity implements View.OnClickListener {
     public Button btnMore;
     public Button btnRate;
     public PrefsStore store;
@@ -45,14 +46,14 @@ public class PaymentDoneActivity extends h_2 implements View.OnClickListener {
             // The image is loaded only when a URL is stored. Otherwise the ImageView keeps its
             // layout content.
             if (!this.store.getBackQureka().equalsIgnoreCase("")) {
-                e.c.a.b.e(this).l(this.store.getBackQureka()).t(qimg);
+                Glide.with(this).load(this.store.getBackQureka()).into(qimg);
             }
             crdque.setOnClickListener(new PaymentDoneLinkClickListener(this));
             yes.setOnClickListener(new PaymentDoneDialogCloseListener(this, dialog));
             dialog.show();
             return;
         }
-        AppExitHelper.exitApp();
+        super.onBackPressed();
     }
 
     public void onClick(View v) {
@@ -63,7 +64,7 @@ public class PaymentDoneActivity extends h_2 implements View.OnClickListener {
                 // Without a store app for the market scheme, this falls back to the web listing.
                 this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.getPackageName())));
             } catch (ActivityNotFoundException ex) {
-                this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(e.b.a.a.a.n("http://play.google.com/store/apps/details?id=").append(this.getPackageName()).toString())));
+                this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(this.getPackageName()).toString())));
             }
         } else if (id == R.id.btn_win_more_money) {
             // Takes the same path as the back key: the dialog or an exit.

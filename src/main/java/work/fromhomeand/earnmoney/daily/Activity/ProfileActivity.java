@@ -1,5 +1,6 @@
 package work.fromhomeand.earnmoney.daily.Activity;
 
+import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.Button;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -28,7 +29,7 @@ import work.fromhomeand.earnmoney.daily.R;
  * Shows the stored user details and balance, and refreshes them on every resume so edits made on
  * the detail screen appear on return.
  */
-public class ProfileActivity extends h_2 {
+public class ProfileActivity extends AppCompatActivity {
     public TextView Mobileno;
     public TextView Totalbal;
     public TextView Uemail;
@@ -53,14 +54,14 @@ public class ProfileActivity extends h_2 {
             CardView crdque = (CardView) dialog.findViewById(R.id.card_click);
             // Loads the image only when a URL is stored.
             if (!this.ed.getBackQureka().equalsIgnoreCase("")) {
-                e.c.a.b.e(this).l(this.ed.getBackQureka()).t(qimg);
+                Glide.with(this).load(this.ed.getBackQureka()).into(qimg);
             }
             crdque.setOnClickListener(new ProfileLinkClickListener(this));
             yes.setOnClickListener(new ProfileDialogCloseListener(this, dialog));
             dialog.show();
             return;
         }
-        AppExitHelper.exitApp();
+        super.onBackPressed();
     }
 
     public void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package work.fromhomeand.earnmoney.daily.Activity;
 
+import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.AppUtilsKt;
 import app.listeners.RedeemDialogCloseListener;
@@ -22,7 +23,7 @@ import app.util2.PrefsStore;
 
 import work.fromhomeand.earnmoney.daily.R;
 
-public class RedeemActivity extends h_2 implements View.OnClickListener {
+public class RedeemActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Dialog sorryDialog;
     public RelativeLayout card1000Pp;
@@ -62,7 +63,7 @@ public class RedeemActivity extends h_2 implements View.OnClickListener {
             CardView cardView = dialog.findViewById(R.id.card_click);
 
             if (!userSession.getBackQureka().equalsIgnoreCase("")) {
-                e.c.a.b.e(this).l(userSession.getBackQureka()).t(imgsssd);
+                Glide.with(this).load(userSession.getBackQureka()).into(imgsssd);
             }
 
             cardView.setOnClickListener(new RedeemLinkClickListener(this));
@@ -71,7 +72,7 @@ public class RedeemActivity extends h_2 implements View.OnClickListener {
 
             dialog.show();
         } else {
-            f.a();
+            super.onBackPressed();
         }
 
     }

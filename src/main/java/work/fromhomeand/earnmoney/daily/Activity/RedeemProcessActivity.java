@@ -1,5 +1,7 @@
 package work.fromhomeand.earnmoney.daily.Activity;
 
+import com.bumptech.glide.Glide;
+import app.helper.ActivityHelper;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.AppUtilsKt;
 
@@ -33,7 +35,7 @@ import java.util.Date;
 import work.fromhomeand.earnmoney.daily.ModelClass.AddModel;
 import work.fromhomeand.earnmoney.daily.R;
 
-public class RedeemProcessActivity extends h_2 implements View.OnClickListener {
+public class RedeemProcessActivity extends AppCompatActivity implements View.OnClickListener {
 
     public LinearLayout adContainer;
     public Button getMoneyButton;
@@ -63,7 +65,7 @@ public class RedeemProcessActivity extends h_2 implements View.OnClickListener {
             CardView cardView = dialog.findViewById(R.id.card_click);
 
             if (!userSession.getBackQureka().equalsIgnoreCase("")) {
-                e.c.a.b.e(this).l(userSession.getBackQureka()).t(imgsssd);
+                Glide.with(this).load(userSession.getBackQureka()).into(imgsssd);
             }
 
             cardView.setOnClickListener(new RedeemProcessLinkClickListener(this));
@@ -72,7 +74,7 @@ public class RedeemProcessActivity extends h_2 implements View.OnClickListener {
 
             dialog.show();
         } else {
-            f.a();
+            super.onBackPressed();
         }
     }
 
@@ -86,106 +88,106 @@ public class RedeemProcessActivity extends h_2 implements View.OnClickListener {
         if (this.moneyAmount == 250) {
             if (points <= 50000) {
                 int remainingPoints = 0;
-                paymentStore.addData(new AddModel( "PaymentPending", currentTimestamp(), "50000"));
+                paymentStore.addContact(new AddModel( "PaymentPending", currentTimestamp(), "50000"));
                 AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
             } else {
                 int remainingPoints = points - 50000;
                 AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
-                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "50000"));
+                paymentStore.addContact(new AddModel("PaymentPending", currentTimestamp(), "50000"));
             }
         } else if (this.moneyAmount == 350) {
             if (points > 70000) {
                 int remainingPoints = points - 70000;
                 AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
-                paymentStore.addData(new AddModel( "PaymentPending", currentTimestamp(), "70000"));
+                paymentStore.addContact(new AddModel( "PaymentPending", currentTimestamp(), "70000"));
             } else {
                 int remainingPoints = 0;
                 AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
-                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "70000"));
+                paymentStore.addContact(new AddModel("PaymentPending", currentTimestamp(), "70000"));
             }
         } else if (this.moneyAmount == 400) {
             if (points > 80000) {
                 int remainingPoints = points - 80000;
                 AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
-                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "80000"));
+                paymentStore.addContact(new AddModel("PaymentPending", currentTimestamp(), "80000"));
             } else {
                 int remainingPoints = 0;
                 AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
-                paymentStore.addData(new AddModel( "PaymentPending", currentTimestamp(), "80000"));
+                paymentStore.addContact(new AddModel( "PaymentPending", currentTimestamp(), "80000"));
             }
         } else if (this.moneyAmount == 450) {
             if (points > 90000) {
                 int remainingPoints = points - 90000;
                 AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
-                paymentStore.addData(new AddModel( "PaymentPending", currentTimestamp(), "90000"));
+                paymentStore.addContact(new AddModel( "PaymentPending", currentTimestamp(), "90000"));
             } else {
                 int remainingPoints = 0;
                 AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
-                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "90000"));
+                paymentStore.addContact(new AddModel("PaymentPending", currentTimestamp(), "90000"));
             }
         } else if (this.moneyAmount == 500) {
             if (points > 100000) {
                 int remainingPoints = points - 100000;
                 AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
-                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "100000"));
+                paymentStore.addContact(new AddModel("PaymentPending", currentTimestamp(), "100000"));
             } else {
                 int remainingPoints = 0;
                 AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
-                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "100000"));
+                paymentStore.addContact(new AddModel("PaymentPending", currentTimestamp(), "100000"));
             }
         } else if (this.moneyAmount == 550) {
             if (points > 110000) {
                 int remainingPoints = points - 110000;
                 AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
-                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "110000"));
+                paymentStore.addContact(new AddModel("PaymentPending", currentTimestamp(), "110000"));
             } else {
                 int remainingPoints = 0;
                 AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
-                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "110000"));
+                paymentStore.addContact(new AddModel("PaymentPending", currentTimestamp(), "110000"));
             }
         } else if (this.moneyAmount == 600) {
             if (points > 120000) {
                 int remainingPoints = points - 120000;
                 AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
-                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "120000"));
+                paymentStore.addContact(new AddModel("PaymentPending", currentTimestamp(), "120000"));
             } else {
                 int remainingPoints = 0;
                 AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
-                paymentStore.addData(new AddModel( "PaymentPending", currentTimestamp(), "120000"));
+                paymentStore.addContact(new AddModel( "PaymentPending", currentTimestamp(), "120000"));
             }
         } else if (this.moneyAmount == 700) {
             if (points > 140000) {
                 int remainingPoints = points - 140000;
                 AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
-                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "140000"));
+                paymentStore.addContact(new AddModel("PaymentPending", currentTimestamp(), "140000"));
             } else {
                 int remainingPoints = 0;
                 AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
-                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "140000"));
+                paymentStore.addContact(new AddModel("PaymentPending", currentTimestamp(), "140000"));
             }
         } else if (this.moneyAmount == 750) {
             if (points > 150000) {
                 int remainingPoints = points - 150000;
                 AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
-                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "150000"));
+                paymentStore.addContact(new AddModel("PaymentPending", currentTimestamp(), "150000"));
             } else {
                 int remainingPoints = 0;
                 AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
-                paymentStore.addData(new AddModel( "PaymentPending", currentTimestamp(), "150000"));
+                paymentStore.addContact(new AddModel( "PaymentPending", currentTimestamp(), "150000"));
             }
         } else if (this.moneyAmount == 800) {
             if (points > 160000) {
                 int remainingPoints = points - 160000;
                 AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
-                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "160000"));
+                paymentStore.addContact(new AddModel("PaymentPending", currentTimestamp(), "160000"));
             } else {
                 int remainingPoints = 0;
                 AppUtilsKt.saveString("point", String.valueOf(remainingPoints));
-                paymentStore.addData(new AddModel("PaymentPending", currentTimestamp(), "160000"));
+                paymentStore.addContact(new AddModel("PaymentPending", currentTimestamp(), "160000"));
             }
         }
         if (AppUtilsKt.isNetworkConnected(this)) {
-            e.f.b.b.a.a(this, PaymentDoneActivity.class, "true");
+            ActivityHelper.openActivity(this, PaymentDoneActivity.class, "true");
         } else {
             Toast.makeText(this, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
         }

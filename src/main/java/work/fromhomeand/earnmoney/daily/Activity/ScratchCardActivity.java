@@ -23,7 +23,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.AppUtilsKt;
 
@@ -38,7 +38,7 @@ import java.util.Random;
 import work.fromhomeand.earnmoney.daily.Add_Utils.ScratchCard;
 import work.fromhomeand.earnmoney.daily.R;
 
-public class ScratchCardActivity extends h_2 {
+public class ScratchCardActivity extends AppCompatActivity {
 
     public Dialog dialog;
     public int interstitialCounter = 0;

@@ -1,5 +1,6 @@
 package work.fromhomeand.earnmoney.daily.Activity;
 
+import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.AppUtilsKt;
 
@@ -36,7 +37,7 @@ import app.util2.PrefsStore;
 
 import work.fromhomeand.earnmoney.daily.R;
 
-public class ShareAppCoinActivity extends h_2 {
+public class ShareAppCoinActivity extends AppCompatActivity {
 
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdLayout;
@@ -49,7 +50,7 @@ public class ShareAppCoinActivity extends h_2 {
     @Override
     public void onBackPressed() {
         // The exit dialog appears only when a Qureka URL is configured; otherwise back goes to
-        // f.a().
+        // the previous screen.
         if (!session.getQureUrl().equalsIgnoreCase("")) {
             final Dialog dialog = new Dialog(ShareAppCoinActivity.this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -66,7 +67,7 @@ public class ShareAppCoinActivity extends h_2 {
             // The image loads only when a back-Qureka URL is set; otherwise the ImageView keeps
             // its layout content.
             if (!session.getBackQureka().equalsIgnoreCase("")) {
-                e.c.a.b.e(this).l(session.getBackQureka()).t(btnImage);
+                Glide.with(this).load(session.getBackQureka()).into(btnImage);
 
             }
             clickLayout.setOnClickListener(new ShareChromeClickListener(this));
@@ -74,7 +75,7 @@ public class ShareAppCoinActivity extends h_2 {
             btnYes.setOnClickListener(new ShareDialogCloseListener(this, dialog));
             dialog.show();
         } else {
-            f.a();
+            super.onBackPressed();
         }
     }
 

@@ -1,5 +1,6 @@
 package work.fromhomeand.earnmoney.daily.Activity;
 
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -30,7 +31,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.AppUtilsKt;
 
@@ -61,7 +62,7 @@ import work.fromhomeand.earnmoney.daily.WheelSlot.WheelView;
  * spin runs when that ad is dismissed. Spins left are stored as a string through AppUtilsKt and
  * read back with getSlot().
  */
-public class SlotMachineActivity extends h_2 {
+public class SlotMachineActivity extends AppCompatActivity {
     public Activity activity;
     public ContactsDbHelper adHelper;
     public Button spinButton;
@@ -464,24 +465,24 @@ public class SlotMachineActivity extends h_2 {
                 MainAppController.createCountdownTimer().start();
                 showMessageDialog("Congratulations", "You got 10 points!");
                 // Each win is logged with the source name, a timestamp and the points as a string.
-                adHelper.insert(new AddModel("SlotMachine", currentTimestamp(SlotMachineActivity.this), "10"));
+                adHelper.addContact(new AddModel("SlotMachine", currentTimestamp(SlotMachineActivity.this), "10"));
             } else if (currentWheel1 == currentWheel2) {
                 int newPoint = Integer.parseInt(AppUtilsKt.getPoint()) + 5;
                 AppUtilsKt.saveString("point", String.valueOf(newPoint));
                 MainAppController.createCountdownTimer().start();
-                adHelper.insert(new AddModel("SlotMachine", currentTimestamp(SlotMachineActivity.this), "5"));
+                adHelper.addContact(new AddModel("SlotMachine", currentTimestamp(SlotMachineActivity.this), "5"));
                 showMessageDialog("Congratulations", "You got 5 points!");
             } else if (currentWheel1 == currentWheel3) {
                 int newPoint = Integer.parseInt(AppUtilsKt.getPoint()) + 5;
                 AppUtilsKt.saveString("point", String.valueOf(newPoint));
                 MainAppController.createCountdownTimer().start();
-                adHelper.insert(new AddModel("SlotMachine", currentTimestamp(SlotMachineActivity.this), "5"));
+                adHelper.addContact(new AddModel("SlotMachine", currentTimestamp(SlotMachineActivity.this), "5"));
                 showMessageDialog("Congratulations", "You got 5 points!");
             } else if (currentWheel2 == currentWheel3) {
                 int newPoint = Integer.parseInt(AppUtilsKt.getPoint()) + 5;
                 AppUtilsKt.saveString("point", String.valueOf(newPoint));
                 MainAppController.createCountdownTimer().start();
-                adHelper.insert(new AddModel("SlotMachine", currentTimestamp(SlotMachineActivity.this), "5"));
+                adHelper.addContact(new AddModel("SlotMachine", currentTimestamp(SlotMachineActivity.this), "5"));
                 showMessageDialog("Congratulations", "You got 5 points!");
             } else {
                 showMessageDialog("Ooops", "Better luck next time!");
@@ -614,8 +615,8 @@ public class SlotMachineActivity extends h_2 {
     @Override
     public void onBackPressed() {
 
-        // A non-empty getQureUrl shows the exit dialog. An empty one exits directly through
-        // AppExitHelper.
+        // A non-empty getQureUrl shows the exit dialog. An empty one goes back directly through
+        // super.onBackPressed.
         if(!settings.getQureUrl().equalsIgnoreCase(""))
         {
             final Dialog dialog = new Dialog(this);
@@ -630,7 +631,7 @@ public class SlotMachineActivity extends h_2 {
             CardView cardClick = (CardView) dialog.findViewById(R.id.card_click);
 
             if (!settings.getBackQureka().equalsIgnoreCase("")) {
-                e.c.a.b.e(SlotMachineActivity.this).l(settings.getBackQureka()).t(btn_no);
+                Glide.with(SlotMachineActivity.this).load(settings.getBackQureka()).into(btn_no);
             }
             cardClick.setOnClickListener(new SlotMachineCustomTabClickListener(SlotMachineActivity.this));
             btn_yes.setOnClickListener(new SlotMachineCloseListener(SlotMachineActivity.this,dialog));
@@ -638,7 +639,7 @@ public class SlotMachineActivity extends h_2 {
         }
         else
         {
-            AppExitHelper.exitApp();
+            super.onBackPressed();
         }
     }
     public RewardedVideoAd facebookRewardedAd;//////------for rewarded

@@ -1,5 +1,6 @@
 package work.fromhomeand.earnmoney.daily.Activity;
 
+import app.helper.ActivityHelper;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -29,7 +30,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.AppUtilsKt;
 
@@ -47,7 +48,7 @@ import java.util.Random;
 import work.fromhomeand.earnmoney.daily.ModelClass.AddModel;
 import work.fromhomeand.earnmoney.daily.R;
 
-public class SpinWheelActivity extends h_2 {
+public class SpinWheelActivity extends AppCompatActivity {
     /**
      * These static fields point to the views of the most recently created instance.
      */
@@ -346,7 +347,7 @@ public class SpinWheelActivity extends h_2 {
             public void onClick(View v) {
                 AppUtilsKt.playSound(R.raw.click);
                 AppUtilsKt.startBounceAnimation(scratchCardLayout);
-                e.f.b.b.a.a(SpinWheelActivity.this, ScratchCardActivity.class, "false");
+                ActivityHelper.openActivity(SpinWheelActivity.this, ScratchCardActivity.class, "false");
             }
         });
         watchVideosLayout.setOnClickListener(new View.OnClickListener() {
@@ -354,7 +355,7 @@ public class SpinWheelActivity extends h_2 {
             public void onClick(View v) {
                 AppUtilsKt.playSound(R.raw.click);
                 AppUtilsKt.startBounceAnimation(watchVideosLayout);
-                e.f.b.b.a.a(SpinWheelActivity.this, VideoSplashActivity.class, "false");
+                ActivityHelper.openActivity(SpinWheelActivity.this, VideoSplashActivity.class, "false");
 
 
             }
@@ -363,7 +364,7 @@ public class SpinWheelActivity extends h_2 {
             @Override
             public void onClick(View v) {
                 AppUtilsKt.startBounceAnimation(extraCoinLayout);
-                e.f.b.b.a.a(SpinWheelActivity.this, GetExtraCoinActivity.class, "false");
+                ActivityHelper.openActivity(SpinWheelActivity.this, GetExtraCoinActivity.class, "false");
             }
         });
         wheelImage = findViewById(R.id.imgLuckyWheel);
@@ -493,12 +494,12 @@ public class SpinWheelActivity extends h_2 {
                                     description.setText("You won " + spinWinPoint + " points, and get 1 scratch card!");
                                     // The history entry stores the amount won with a local
                                     // timestamp.
-                                    historyDatabase.addHistory(new AddModel("SpinWheel",
+                                    historyDatabase.addContact(new AddModel("SpinWheel",
                                             new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()),
                                             String.valueOf(spinWinPoint)));
                                 } else {
                                     description.setText("You won " + spinWinPoint + " points!");
-                                    historyDatabase.addHistory(new AddModel("SpinWheel",
+                                    historyDatabase.addContact(new AddModel("SpinWheel",
                                             new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()),
                                             String.valueOf(spinWinPoint)));
                                 }

@@ -24,7 +24,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.StartBannerAdListener;
 import app.listeners.StartNativeAdListener;
@@ -41,7 +41,7 @@ import work.fromhomeand.earnmoney.daily.R;
  * Start screen. It loads banner, native and interstitial ads for the configured network. Tapping
  * the start image shows a loaded interstitial, and HomeActivity opens once that ad is closed.
  */
-public class StartScrrn extends h_2  {
+public class StartScrrn extends AppCompatActivity  {
 
     public ImageView startImage;
 
@@ -75,8 +75,8 @@ public class StartScrrn extends h_2  {
         // below ignores that flag.
         if (settings.getDisplayAdType().equalsIgnoreCase("Facebook") && settings.getIsNativeBanner().equalsIgnoreCase("0") )
         {
-            if (!settings.getNativeAd().equals("") && settings.getIsNativeBanner().equals("0")) {
-                final NativeBannerAd nativeBannerAd = new NativeBannerAd(this, settings.getNativeAd());
+            if (!settings.getFbNtvBnr().equals("") && settings.getIsNativeBanner().equals("0")) {
+                final NativeBannerAd nativeBannerAd = new NativeBannerAd(this, settings.getFbNtvBnr());
                 StartBannerAdListener nativeAdListener = new StartBannerAdListener(StartScrrn.this, nativeBannerAd);
                 nativeBannerAd.loadAd(
                         nativeBannerAd.buildLoadAdConfig()
@@ -173,12 +173,12 @@ public class StartScrrn extends h_2  {
         {
             if (settings.getDisplayAdType().equalsIgnoreCase("Facebook") )
             {
-                if(!settings.getFbNativeAd().equalsIgnoreCase(""))
+                if(!settings.getFbNtv().equalsIgnoreCase(""))
                 {
                     // On the Facebook path the container is shown before the load starts. On the
                     // Google path below it starts hidden.
                     nativeAdContainer.setVisibility(View.VISIBLE);
-                    nativeAd = new NativeAd(this, settings.getFbNativeAd());
+                    nativeAd = new NativeAd(this, settings.getFbNtv());
                     StartNativeAdListener nativeAdListener = new StartNativeAdListener(this);
 
                     nativeAd.loadAd(
@@ -190,9 +190,9 @@ public class StartScrrn extends h_2  {
             else if (settings.getDisplayAdType().equalsIgnoreCase("Google") )
 
             {
-                if (!settings.getGoogleNativeAd().equalsIgnoreCase("")){
+                if (!settings.getNativeAd().equalsIgnoreCase("")){
                     nativeAdContainer.setVisibility(View.GONE);
-                    AdLoader.Builder builder = new AdLoader.Builder(this, settings.getGoogleNativeAd());
+                    AdLoader.Builder builder = new AdLoader.Builder(this, settings.getNativeAd());
                     builder.forContentAd(new StartContentAdListener(StartScrrn.this));
 
                     NativeAdOptions options = new NativeAdOptions.Builder()

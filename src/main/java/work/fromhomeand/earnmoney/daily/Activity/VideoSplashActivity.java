@@ -15,7 +15,7 @@ import app.videolist.network.LangManager;
 import app.videolist.network.SplashTarget;
 import app.network.api.VideoApi;
 
-import remote.service.rest.client.ApiClient;
+import app.helper.ActivityHelper;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class VideoSplashActivity extends Activity implements SplashTarget {
             }
             LangManager langManager = LangManager.instance;
             langManager.target = this;
-            ApiClient.getClient().create(VideoApi.class).getLanguages("E)[i;p9&PMpx", "com.way2status.allstatus").enqueue(new LangCallback(langManager));
+            ActivityHelper.getClient().create(VideoApi.class).getLanguages("E)[i;p9&PMpx", "com.way2status.allstatus").enqueue(new LangCallback(langManager));
         } else {
             // If the dialog cannot be shown, the error is swallowed and the splash layout stays on
             // screen.

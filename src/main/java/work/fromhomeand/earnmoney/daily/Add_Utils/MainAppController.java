@@ -97,21 +97,21 @@ public class MainAppController extends Application implements Application.Activi
 
     // Ten-second countdown shown on the slot machine screen
     public static CountDownTimer createCountdownTimer() {
-        // Runs for 10 s and ticks every 1 s. timeLeftText must already be set, or the callbacks
+        // Runs for 10 s and ticks every 1 s. tvTimeLeft must already be set, or the callbacks
         // will throw.
         return new CountDownTimer(10000L, 1000L) {
             public void onFinish() {
-                SlotMachineActivity.timeLeftText.getBackground().setColorFilter(MainAppController.appContext.getResources().getColor(R.color.lightGray), PorterDuff.Mode.SRC_ATOP);
-                SlotMachineActivity.timeLeftText.setTextColor(MainAppController.appContext.getResources().getColor(R.color.black));
-                SlotMachineActivity.timeLeftText.setText("Time Left : 00");
+                SlotMachineActivity.tvTimeLeft.getBackground().setColorFilter(MainAppController.appContext.getResources().getColor(R.color.lightGray), PorterDuff.Mode.SRC_ATOP);
+                SlotMachineActivity.tvTimeLeft.setTextColor(MainAppController.appContext.getResources().getColor(R.color.black));
+                SlotMachineActivity.tvTimeLeft.setText("Time Left : 00");
             }
 
             public void onTick(long millisUntilFinished) {
-                SlotMachineActivity.timeLeftText.getBackground().setColorFilter(MainAppController.appContext.getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-                SlotMachineActivity.timeLeftText.setTextColor(MainAppController.appContext.getResources().getColor(R.color.black));
+                SlotMachineActivity.tvTimeLeft.getBackground().setColorFilter(MainAppController.appContext.getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
+                SlotMachineActivity.tvTimeLeft.setTextColor(MainAppController.appContext.getResources().getColor(R.color.black));
                 // Prints the seconds within the current minute as two digits. For example, 9,400
                 // ms gives 9 − 0 = "09".
-                SlotMachineActivity.timeLeftText.setText("Time Left : " + String.format("%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))}));
+                SlotMachineActivity.tvTimeLeft.setText("Time Left : " + String.format("%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))}));
             }
         };
     }

@@ -1,5 +1,6 @@
 package work.fromhomeand.earnmoney.daily.VideoStatusData.activity;
 
+import com.bumptech.glide.Glide;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package work.fromhomeand.earnmoney.daily.VideoStatusData.activity;
 
+import app.helper.ActivityHelper;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -173,7 +174,7 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
             request.categoryName = "";
             request.categoryId = this.page;
             request.query = this.keyword;
-            e.f.b.b.a.g().b(VideoApi.class).getVideos("E)[i;p9&PMpx", "com.example.videoapp", request.page, request.categoryId, request.categoryName, request.sortOrder, request.query).o(new VideoListCallback(request));
+            ActivityHelper.getClient().b(VideoApi.class).getVideos("E)[i;p9&PMpx", "com.example.videoapp", request.page, request.categoryId, request.categoryName, request.sortOrder, request.query).o(new VideoListCallback(request));
             return;
         }
         showNoInternet();

@@ -1,0 +1,71 @@
+package work.fromhomeand.earnmoney.daily;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+import stubserver.StubServer;
+import work.fromhomeand.earnmoney.daily.Activity.HomeActivity;
+import work.fromhomeand.earnmoney.daily.Activity.SplashActivity;
+import work.fromhomeand.earnmoney.daily.Activity.StartScrrn;
+
+public class LaunchTest extends AppTestBase {
+    @Test
+    public void launchStoresTheSettingsAndOpensTheStartScreen() {
+        Activity screen = launch();
+        assertTrue(screen instanceof StartScrrn);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication()
+                .getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0);
+        assertEquals("Google", prefs.getString("display_ad_type", ""));
+        assertEquals(10, prefs.getInt("totalspin", 0));
+        assertTrue(prefs.getString("myresult", "").startsWith("["));
+    }
+
+    @Test
+    public void anEmptySettingsAnswerShowsSomethingWrongAndStays() throws Exception {
+        server.stop();
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8765), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null, 10000));
+            assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
+            assertFalse(splash.isFinishing());
+            assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        } finally {
+            empty.stop(0);
+            server = StubServer.start(8765);
+        }
+    }
+
+    @Test
+    public void startOpensHomeAndBackAsksToExit() {
+        StartScrrn start = (StartScrrn) launch();
+        start.startImage.performClick();
+        Activity home = follow(start);
+        assertTrue(home instanceof HomeActivity);
+        start.onBackPressed();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_yes).performClick();
+        assertTrue(start.isFinishing());
+    }
+}
