@@ -3,6 +3,8 @@ package app.download;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import androidx.core.app.NotificationCompat;
+
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestHandle;
 
@@ -14,6 +16,7 @@ import work.fromhomeand.earnmoney.daily.VideoStatusData.model.video_list.ModelVi
 
 public final class DownloadManager {
 
+  public static final String CHANNEL_ID = "download";
   public static VideoDatabase listener;
   public static DownloadObserver observer;
   public static final AsyncHttpClient client = new AsyncHttpClient();
@@ -25,7 +28,7 @@ public final class DownloadManager {
 
   public static class DownloadTask {
     public NotificationManager notificationManager;
-    public d.i.b.i_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public Context context;
     public DownloadListener listener;
     public RequestHandle requestHandle;

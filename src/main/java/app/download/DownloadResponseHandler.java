@@ -31,7 +31,7 @@ public class DownloadResponseHandler extends FileAsyncHttpResponseHandler {
 
   @Override
   public void onFailure( int statusCode, Header[] headers, Throwable throwable, File file ) {
-    this.task.notificationBuilder.b( "Failed Download" );
+    this.task.notificationBuilder.setContentText( "Failed Download" );
 
     if ( file.exists() ) {
       file.delete();
@@ -42,9 +42,9 @@ public class DownloadResponseHandler extends FileAsyncHttpResponseHandler {
   @Override
   public void onFinish() {
     super.onFinish();
-    this.task.notificationBuilder.d( 0, 0, false );
-    this.task.notificationBuilder.c( false );
-    this.task.notificationManager.notify( this.task.progress, this.task.notificationBuilder.a() );
+    this.task.notificationBuilder.setProgress( 0, 0, false );
+    this.task.notificationBuilder.setOngoing( false );
+    this.task.notificationManager.notify( this.task.progress, this.task.notificationBuilder.build() );
 
 
     DownloadManager.activeTasks.remove( String.valueOf( this.task.video.getId() ) );
@@ -68,8 +68,8 @@ public class DownloadResponseHandler extends FileAsyncHttpResponseHandler {
     }
 
     if ( this.task.cancelled ) {
-      this.task.notificationBuilder.d( 0, 0, false );
-      this.task.notificationManager.notify( this.task.progress, this.task.notificationBuilder.a() );
+      this.task.notificationBuilder.setProgress( 0, 0, false );
+      this.task.notificationManager.notify( this.task.progress, this.task.notificationBuilder.build() );
       return;
     }
 
@@ -80,15 +80,15 @@ public class DownloadResponseHandler extends FileAsyncHttpResponseHandler {
       lastProgress = progress;
 
       if ( progress % 10 == 0 ) {
-        this.task.notificationBuilder.d( 100, progress, false );
-        this.task.notificationManager.notify( this.task.progress, this.task.notificationBuilder.a() );
+        this.task.notificationBuilder.setProgress( 100, progress, false );
+        this.task.notificationManager.notify( this.task.progress, this.task.notificationBuilder.build() );
       }
 
       /* Update dialog layout */
       if ( this.task.listener != null ) {
         BlackFilpVideoActivity.DownloadCallback callback = ( BlackFilpVideoActivity.DownloadCallback ) this.task.listener;
         if ( callback.activity.progressLayout.getVisibility() == View.VISIBLE ) {
-          callback.activity.progressBar.setProgress( progress );
+          callback.activity.downloadProgress.setProgress( progress );
         }
       }
     }
@@ -97,16 +97,16 @@ public class DownloadResponseHandler extends FileAsyncHttpResponseHandler {
   @Override
   public void onSuccess( int statusCode, Header[] headers, File file ) {
 
-    DownloadManager.listener.addVideo( this.task.video );
+    DownloadManager.listener.insertVideo( this.task.video );
 
-    this.task.notificationBuilder.b( "Download complete" );
+    this.task.notificationBuilder.setContentText( "Download complete" );
 
     Intent pIntent = new Intent( this.task.context, OpenFileReceiver.class );
     pIntent.putExtra( "action", this.task.action );
     pIntent.putExtra( "id", this.task.progress );
     pIntent.putExtra( "model_video", this.task.video );
 
-    this.task.notificationBuilder.f = PendingIntent.getBroadcast( this.task.context, ( int ) System.currentTimeMillis(), pIntent, 0 );
+    this.task.notificationBuilder.setContentIntent( PendingIntent.getBroadcast( this.task.context, ( int ) System.currentTimeMillis(), pIntent, PendingIntent.FLAG_IMMUTABLE ) );
 
     VideoFileUtils.scanFile( this.task.context, file );
 

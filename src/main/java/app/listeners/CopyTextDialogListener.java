@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import app.network.AppUtilsKt;
+
 import work.fromhomeand.earnmoney.daily.Activity.SlotMachineActivity;
 
 /**
@@ -21,7 +23,7 @@ public class CopyTextDialogListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		i.o.c(textView);
+		AppUtilsKt.startBounceAnimation(textView);
 		dialog.dismiss();
 	}
 }

@@ -52,8 +52,8 @@ public class DashboardBannerAdListener implements NativeAdListener {
             nativeBannerAd.unregisterView();
             NativeAdLayout adLayout = (NativeAdLayout) LayoutInflater.from(activity).inflate(R.layout.native_banner, null);
             // The old content is removed so the container holds exactly one ad layout.
-            activity.nativeBannerContainer.removeAllViews();
-            activity.nativeBannerContainer.addView(adLayout);
+            activity.facebookBannerContainer2.removeAllViews();
+            activity.facebookBannerContainer2.addView(adLayout);
             RelativeLayout adChoicesContainer = (RelativeLayout) adLayout.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(activity, nativeBannerAd, adLayout);
             adChoicesContainer.removeAllViews();

@@ -54,8 +54,8 @@ public class DashboardNativeAdListener implements NativeAdListener {
             nativeBannerAd.unregisterView();
             NativeAdLayout adLayout = (NativeAdLayout) LayoutInflater.from(activity).inflate(R.layout.native_banner, null);
             // The container is emptied first, so it only ever holds one ad layout.
-            activity.nativeAdContainer.removeAllViews();
-            activity.nativeAdContainer.addView(adLayout);
+            activity.facebookBannerContainer1.removeAllViews();
+            activity.facebookBannerContainer1.addView(adLayout);
             RelativeLayout adChoicesContainer = (RelativeLayout) adLayout.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(activity, nativeBannerAd, adLayout);
             adChoicesContainer.removeAllViews();

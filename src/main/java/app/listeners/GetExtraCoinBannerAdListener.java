@@ -21,7 +21,7 @@ import work.fromhomeand.earnmoney.daily.Activity.GetExtraCoinActivity;
 import work.fromhomeand.earnmoney.daily.R;
 
 /**
- * Shows a loaded native banner in nativeBannerContainer. The other callbacks do nothing.
+ * Shows a loaded native banner in ntvbnnerad1. The other callbacks do nothing.
  */
 public class GetExtraCoinBannerAdListener implements NativeAdListener {
 
@@ -52,9 +52,9 @@ public class GetExtraCoinBannerAdListener implements NativeAdListener {
             // Drops the earlier registration before binding the ad to the new layout.
             nativeBannerAd.unregisterView();
             NativeAdLayout adLayout = (NativeAdLayout) LayoutInflater.from(activity).inflate(R.layout.native_banner, null);
-            // Clearing first keeps a single ad layout in nativeBannerContainer.
-            activity.nativeBannerContainer.removeAllViews();
-            activity.nativeBannerContainer.addView(adLayout);
+            // Clearing first keeps a single ad layout in ntvbnnerad1.
+            activity.ntvbnnerad1.removeAllViews();
+            activity.ntvbnnerad1.addView(adLayout);
             RelativeLayout adChoicesContainer = (RelativeLayout) adLayout.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(activity, nativeBannerAd, adLayout);
             adChoicesContainer.removeAllViews();

@@ -38,34 +38,34 @@ public class GetExtraCoinCountdownTimer extends CountDownTimer {
         // was hidden.
         activity.clickCount = 0;
 
-        if (activity.mainLayout.getVisibility() == View.GONE) {
-            activity.mainLayout.setVisibility(View.VISIBLE);
+        if (activity.mainLl.getVisibility() == View.GONE) {
+            activity.mainLl.setVisibility(View.VISIBLE);
 
-            activity.rotateImage.setVisibility(View.VISIBLE);
-            activity.rotateImage1.setVisibility(View.VISIBLE);
-            activity.rotateImage2.setVisibility(View.VISIBLE);
-            activity.rotateImage3.setVisibility(View.VISIBLE);
-            activity.rotateImage4.setVisibility(View.VISIBLE);
-            activity.rotateImage5.setVisibility(View.VISIBLE);
+            activity.img_rotate.setVisibility(View.VISIBLE);
+            activity.img_rotate1.setVisibility(View.VISIBLE);
+            activity.img_rotate2.setVisibility(View.VISIBLE);
+            activity.img_rotate3.setVisibility(View.VISIBLE);
+            activity.img_rotate4.setVisibility(View.VISIBLE);
+            activity.img_rotate5.setVisibility(View.VISIBLE);
 
             // Every rotate image is shown and every rotate layout is hidden, so each option starts
             // over.
-            activity.rotateLayout.setVisibility(View.GONE);
-            activity.rotateLayout1.setVisibility(View.GONE);
-            activity.rotateLayout2.setVisibility(View.GONE);
-            activity.rotateLayout3.setVisibility(View.GONE);
-            activity.rotateLayout4.setVisibility(View.GONE);
-            activity.rotateLayout5.setVisibility(View.GONE);
+            activity.rl_rotate.setVisibility(View.GONE);
+            activity.rl_rotate1.setVisibility(View.GONE);
+            activity.rl_rotate2.setVisibility(View.GONE);
+            activity.rl_rotate3.setVisibility(View.GONE);
+            activity.rl_rotate4.setVisibility(View.GONE);
+            activity.rl_rotate5.setVisibility(View.GONE);
 
             // All three options go back to the gift_open image.
-            activity.optionImage1.setImageResource(R.drawable.gift_open);
-            activity.optionImage2.setImageResource(R.drawable.gift_open);
-            activity.optionImage3.setImageResource(R.drawable.gift_open);
+            activity.option1.setImageResource(R.drawable.gift_open);
+            activity.option2.setImageResource(R.drawable.gift_open);
+            activity.option3.setImageResource(R.drawable.gift_open);
         }
 
         // The timer layout is hidden only if it is currently visible.
-        if (activity.timerLayout.getVisibility() == View.VISIBLE){
-            activity.timerLayout.setVisibility(View.GONE);
+        if (activity.timerRl.getVisibility() == View.VISIBLE){
+            activity.timerRl.setVisibility(View.GONE);
         }
     }
 }

@@ -21,7 +21,7 @@ import work.fromhomeand.earnmoney.daily.Activity.GetExtraCoinActivity;
 import work.fromhomeand.earnmoney.daily.R;
 
 /**
- * Shows a loaded native banner in nativeAdContainer. The other callbacks do nothing.
+ * Shows a loaded native banner in ntvbnnerad. The other callbacks do nothing.
  */
 public class GetExtraCoinNativeAdListener implements NativeAdListener {
 
@@ -52,9 +52,9 @@ public class GetExtraCoinNativeAdListener implements NativeAdListener {
             // Drops the earlier registration before binding the ad to a new layout.
             nativeBannerAd.unregisterView();
             NativeAdLayout adLayout = (NativeAdLayout) LayoutInflater.from(activity).inflate(R.layout.native_banner, null);
-            // Clearing first keeps a single ad layout in nativeAdContainer.
-            activity.nativeAdContainer.removeAllViews();
-            activity.nativeAdContainer.addView(adLayout);
+            // Clearing first keeps a single ad layout in ntvbnnerad.
+            activity.ntvbnnerad.removeAllViews();
+            activity.ntvbnnerad.addView(adLayout);
             RelativeLayout adChoicesContainer = (RelativeLayout) adLayout.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(activity, nativeBannerAd, adLayout);
             adChoicesContainer.removeAllViews();

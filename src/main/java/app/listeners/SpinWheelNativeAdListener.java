@@ -21,7 +21,7 @@ import work.fromhomeand.earnmoney.daily.Activity.SpinWheelActivity;
 import work.fromhomeand.earnmoney.daily.R;
 
 /**
- * Shows a loaded native banner in the spin wheel's nativeAdContainer. The error, media, click and
+ * Shows a loaded native banner in the spin wheel's nativeBannerLayout. The error, media, click and
  * impression callbacks do nothing.
  */
 public class SpinWheelNativeAdListener implements NativeAdListener {
@@ -53,8 +53,8 @@ public class SpinWheelNativeAdListener implements NativeAdListener {
             nativeBannerAd.unregisterView();
             NativeAdLayout adLayout = (NativeAdLayout) LayoutInflater.from(activity).inflate(R.layout.native_banner, null);
             // Old views are removed, so one ad layout at most is displayed.
-            activity.nativeAdContainer.removeAllViews();
-            activity.nativeAdContainer.addView(adLayout);
+            activity.nativeBannerLayout.removeAllViews();
+            activity.nativeBannerLayout.addView(adLayout);
             RelativeLayout adChoicesContainer = (RelativeLayout) adLayout.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(activity, nativeBannerAd, adLayout);
             adChoicesContainer.removeAllViews();

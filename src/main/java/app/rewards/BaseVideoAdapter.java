@@ -2,6 +2,7 @@ package app.rewards;
 
 import com.bumptech.glide.Glide;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.RequestBuilder;
 
 import app.download.VideoDatabase;
 import app.videolist.VideoListAdapter;
@@ -104,17 +107,13 @@ public abstract class BaseVideoAdapter extends RecyclerView.Adapter {
         LinearLayout loaderLayout = videoViewHolder.loaderLayout;
         // The loader stays visible until ThumbnailLoadListener hides it on success.
         loaderLayout.setVisibility(View.VISIBLE);
-        e.c.a.g_2 requestBuilder = e.c.a.b.d(MainAppController.getInstance()).i();
-        requestBuilder.G = thumbnail;
-        requestBuilder.J = true;
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(MainAppController.getInstance()).asBitmap();
+        requestBuilder = requestBuilder.load(thumbnail);
         ThumbnailLoadListener thumbnailLoadListener = new ThumbnailLoadListener(this, loaderLayout);
-        requestBuilder.H = null;
-        ArrayList arrayList = new ArrayList();
         // The listener list is replaced on each bind, so a recycled holder doesn't keep an earlier
         // row's listener.
-        requestBuilder.H = arrayList;
-        arrayList.add(thumbnailLoadListener);
-        requestBuilder.t(thumbImage);
+        requestBuilder = requestBuilder.listener(thumbnailLoadListener);
+        requestBuilder.into(thumbImage);
         videoViewHolder.titleText.setText(this.videos.get(i).getTitle());
 
         TextView textView = videoViewHolder.viewCountText;
@@ -147,7 +146,7 @@ public abstract class BaseVideoAdapter extends RecyclerView.Adapter {
         sb2.append(this.videos.get(i).getId());
         // The heart is read from the database on every bind, so recycled rows show the stored
         // state and not an earlier row's.
-        boolean exists = favorites.exists(String.valueOf(this.videos.get(i).getId()), "Favorite_Video", "video_id");
+        boolean exists = favorites.isRecordExists(String.valueOf(this.videos.get(i).getId()), "Favorite_Video", "video_id");
         ImageView imageView = videoViewHolder.favIcon;
         int favoriteIcon = R.drawable.ic_heart_red;
         int defaultIcon = R.drawable.ic_heart_white;

@@ -2,6 +2,7 @@ package app.rewards;
 
 import com.bumptech.glide.Glide;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ContextHolder;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -27,6 +28,7 @@ import work.fromhomeand.earnmoney.daily.VideoStatusData.model.category_model.Dat
 public class CategoryAdapter extends RecyclerView.Adapter {
     public ArrayList<DataItem> items;
     public CategoryListener listener;
+    public Context context;
 
     public class CategoryViewHolder extends RecyclerView.ViewHolder {
         public ImageView categoryImage;
@@ -55,6 +57,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     public CategoryAdapter(ArrayList<DataItem> arrayList, Context context) {
         this.items = arrayList;
+        this.context = context;
     }
 
     @Override
@@ -85,17 +88,13 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             // The loader is shown before the request. ImageLoadListener hides it once the icon
             // arrives, and on failure it stays visible.
             linearLayout.setVisibility(View.VISIBLE);
-            e.c.a.g_2 requestBuilder = e.c.a.b.e(ContextHolder.context).i();
-            requestBuilder.G = thumbnail;
-            requestBuilder.J = true;
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+            requestBuilder = requestBuilder.load(thumbnail);
             ImageLoadListener imageLoadListener = new ImageLoadListener(this, linearLayout);
-            requestBuilder.H = null;
-            ArrayList arrayList = new ArrayList();
             // The listener list is replaced on each bind, so only this row's ImageLoadListener is
             // registered on the request.
-            requestBuilder.H = arrayList;
-            arrayList.add(imageLoadListener);
-            requestBuilder.t(categoryImage);
+            requestBuilder = requestBuilder.listener(imageLoadListener);
+            requestBuilder.into(categoryImage);
         } catch (Exception e) {
             // A failed image request is only printed, and the title and click handler below are
             // still set.

@@ -22,12 +22,12 @@ public class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new StringBuilder().append("what : ").append(BaseVideoAdapter.favorites.exists(String.valueOf(adapter.videos.get(position).getId()), "Favorite_Video", "video_id"));
+        new StringBuilder().append("what : ").append(BaseVideoAdapter.favorites.isRecordExists(String.valueOf(adapter.videos.get(position).getId()), "Favorite_Video", "video_id"));
         String action;
         // The stored state picks the action: an existing record is removed and the heart turns
         // white, otherwise the video is added and the heart turns red. The icon changes before the
         // database write.
-        if (BaseVideoAdapter.favorites.exists(String.valueOf(adapter.videos.get(position).getId()), "Favorite_Video", "video_id")) {
+        if (BaseVideoAdapter.favorites.isRecordExists(String.valueOf(adapter.videos.get(position).getId()), "Favorite_Video", "video_id")) {
             holder.favIcon.setImageResource(R.drawable.ic_heart_white);
             action = "REMOVE";
         } else {
@@ -36,13 +36,13 @@ public class FavoriteClickListener implements View.OnClickListener {
         }
         BaseVideoAdapter.VideoListHost host = adapter.host;
         ModelVideo video = adapter.videos.get(position);
-        // The host must be a BlackVideoListActivity. Writes go to its favoriteDb, while the lookup
+        // The host must be a BlackVideoListActivity. Writes go to its helper, while the lookup
         // above uses the static BaseVideoAdapter.favorites.
         BlackVideoListActivity activity = (BlackVideoListActivity) host;
         if (action.equals("ADD")) {
-            activity.favoriteDb.insertVideo(video);
+            activity.helper.insertFavoriteVideo(video);
         } else {
-            activity.favoriteDb.deleteRecord(String.valueOf(video.getId()), "Favorite_Video", "video_id");
+            activity.helper.deleteRecord(String.valueOf(video.getId()), "Favorite_Video", "video_id");
         }
     }
 }

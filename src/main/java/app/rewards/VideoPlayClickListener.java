@@ -3,7 +3,7 @@ package app.rewards;
 import android.content.Intent;
 import android.view.View;
 
-import app.download.PlaybackState;
+import app.download.VideoFileUtils;
 import app.videolist.VideoListClickListener;
 
 import work.fromhomeand.earnmoney.daily.R;
@@ -27,10 +27,10 @@ public class VideoPlayClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             VideoListClickListener clickListener = (VideoListClickListener) adapter.listener;
             BlackVideoListActivity activity = clickListener.activity;
-            // The player's list and start index are passed through static PlaybackState, so both
+            // The player's list and start index are passed through static VideoFileUtils, so both
             // are set before startActivity. The activity's list is shared, not copied.
-            PlaybackState.videos = activity.videos;
-            PlaybackState.position = position;
+            VideoFileUtils.videoList = activity.videos;
+            VideoFileUtils.currentPosition = position;
             activity.startActivity(new Intent(clickListener.activity, BlackFilpVideoActivity.class));
             // overridePendingTransition must run right after startActivity to apply to that
             // transition.

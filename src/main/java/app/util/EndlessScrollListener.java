@@ -33,8 +33,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
         visibleItemCount = view.getChildCount();
-        totalItemCount = layoutManager.J();
-        firstVisibleItem = layoutManager.k1();
+        totalItemCount = layoutManager.getItemCount();
+        firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         // With no children the list is empty or was reset, so tracking starts over.
         if(visibleItemCount == 0) {
@@ -61,9 +61,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             DeshboardActivity.ScrollListener listener = (DeshboardActivity.ScrollListener) this;
             // Shuffles a copy and then appends it, so the list doubles in size on each trigger.
             ArrayList list = new ArrayList<>();
-            list.addAll(listener.this$0.itemList);
+            list.addAll(listener.itemList);
             Collections.shuffle(list);
-            listener.this$0.itemList.addAll(list);
+            listener.itemList.addAll(list);
+            view.getAdapter().notifyDataSetChanged();
 
             loading = true;
         }

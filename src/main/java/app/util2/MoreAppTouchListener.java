@@ -47,8 +47,8 @@ public class MoreAppTouchListener implements RecyclerView.OnItemTouchListener {
         View childView = null;
         float x = motionEvent.getX();
         float y = motionEvent.getY();
-        for (int i = recyclerView.f.e() - 1; i >= 0; --i) {
-            childView = recyclerView.f.d(i);
+        for (int i = recyclerView.getChildCount() - 1; i >= 0; --i) {
+            childView = recyclerView.getChildAt(i);
             float tX = childView.getTranslationX();
             float tY = childView.getTranslationY();
             // Bounds include the translation, so moving rows are hit where they are drawn.
@@ -65,8 +65,8 @@ public class MoreAppTouchListener implements RecyclerView.OnItemTouchListener {
         if (childView != null && listener != null && gestureDetector.onTouchEvent(motionEvent)) {
             // A listener of any other type throws ClassCastException here.
             MoreAppActivity.AppClickListener adapter = (MoreAppActivity.AppClickListener) listener;
-            RecyclerView.ViewHolder vh = RecyclerView.K(childView);
-            int position = vh == null ? -1 : vh.e();
+            RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(childView);
+            int position = vh == null ? -1 : vh.getAdapterPosition();
             try {
                 adapter.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(adapter.activity.appList.get(position).app_link)));
             } catch (ActivityNotFoundException activityNotFoundException) {

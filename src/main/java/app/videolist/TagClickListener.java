@@ -57,7 +57,8 @@ public class TagClickListener implements TagAdapter.TagListener {
                 // Remember the selected tag
                 activity.extra = activity.keyword;
 
-                // Clear videos
+                // Clear videos and start again at page 1
+                activity.page = 1;
                 activity.videos.clear();
                 // Old rows are cleared and redrawn before loading, so results for the new tag
                 // don't mix with rows from the old one.

@@ -2,11 +2,13 @@ package app.listing.category;
 
 import app.listing.CategoryListener;
 
-import app.network.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import work.fromhomeand.earnmoney.daily.VideoStatusData.model.category_model.CategoryModel;
 
-public class CategoryCallback implements i.d_2<CategoryModel> {
+public class CategoryCallback implements Callback<CategoryModel> {
     public final CategoryRequest holder;
 
     public CategoryCallback( final CategoryRequest holder ) {
@@ -14,12 +16,12 @@ public class CategoryCallback implements i.d_2<CategoryModel> {
     }
 
     @Override
-    public void b( final i.b<CategoryModel> call, final x<CategoryModel> response ) {
+    public void onResponse( final Call<CategoryModel> call, final Response<CategoryModel> response ) {
         final CategoryListener listener;
         final CategoryModel body;
         try {
             listener = holder.fragment;
-            body = response.b;
+            body = response.body();
         } catch ( final Exception e ) {
             e.printStackTrace();
             return;
@@ -33,7 +35,7 @@ public class CategoryCallback implements i.d_2<CategoryModel> {
     }
 
     @Override
-    public void a( final i.b<CategoryModel> call, final Throwable throwable ) {
+    public void onFailure( final Call<CategoryModel> call, final Throwable throwable ) {
         throwable.printStackTrace();
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,8 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
     public static CategoryFragment instance;
 
     public ArrayList<DataItem> items = new ArrayList<>();
+    /* The rows the adapter shows, ad rows included */
+    public ArrayList<DataItem> categories;
     public RecyclerView recyclerView;
 
     public CategoryAdapter adapter;
@@ -65,9 +68,9 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
         recyclerView.setDrawingCacheQuality( View.DRAWING_CACHE_QUALITY_HIGH );
         recyclerView.addOnScrollListener( scrollListener );
         refreshLayout.setColorSchemeColors(
-                d.i.c.a.a( getActivity(), R.color.colorPrimary ),
-                d.i.c.a.a( getActivity(), R.color.colorAccent ),
-                d.i.c.a.a( getActivity(), R.color.colorPrimaryDark )
+                ContextCompat.getColor( getActivity(), R.color.colorPrimary ),
+                ContextCompat.getColor( getActivity(), R.color.colorAccent ),
+                ContextCompat.getColor( getActivity(), R.color.colorPrimaryDark )
         );
         refreshLayout.setOnRefreshListener( this );
         loadVideos();
@@ -86,14 +89,14 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
         holder.fragment = this;
         holder.category = category;
 
-        VideoApi api = ActivityHelper.getClient().b( VideoApi.class );
+        VideoApi api = ActivityHelper.getClient().create( VideoApi.class );
         api.getVideoCategories(
                         "E)[i;p9&PMpx",
                         "com.way2status.allstatus",
                         "general",
                         holder.category
                 )
-                .o( new CategoryCallback( holder ) );
+                .enqueue( new CategoryCallback( holder ) );
 
     }
 
@@ -137,9 +140,11 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
         final GridLayoutManager manager = new GridLayoutManager( getActivity(), 3 );
         manager.setSpanSizeLookup( new ItemSpanSizeLookup( this, dataArr ) );
         recyclerView.setLayoutManager( manager );
+        categories = dataArr;
         if ( adapter == null ) {
             adapter = new CategoryAdapter( dataArr, getActivity() );
         }
+        adapter.items = dataArr;
         recyclerView.setAdapter( adapter );
         adapter.listener = new AdapterClickListener( this );
     }

@@ -1,6 +1,8 @@
 package app.videolist.network;
 
-import app.network.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import work.fromhomeand.earnmoney.daily.Activity.VideoSplashActivity;
 import work.fromhomeand.earnmoney.daily.VideoStatusData.model.getLanguage.LangData;
@@ -9,7 +11,7 @@ import work.fromhomeand.earnmoney.daily.VideoStatusData.model.getLanguage.LangRe
 /**
  * Passes language data from the request to the splash activity held by LangManager.
  */
-public class LangCallback implements i.d_2<LangResponse> {
+public class LangCallback implements Callback<LangResponse> {
     public final LangManager holder;
 
     public LangCallback(LangManager holder) {
@@ -17,12 +19,12 @@ public class LangCallback implements i.d_2<LangResponse> {
     }
 
     @Override
-    public void b(i.b<LangResponse> call, x<LangResponse> response) {
+    public void onResponse(Call<LangResponse> call, Response<LangResponse> response) {
         SplashTarget target;
         LangData data;
         try {
             target = this.holder.target;
-            data = response.b.getData();
+            data = response.body().getData();
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -38,7 +40,7 @@ public class LangCallback implements i.d_2<LangResponse> {
     }
 
     @Override
-    public void a(i.b<LangResponse> call, Throwable t) {
+    public void onFailure(Call<LangResponse> call, Throwable t) {
         // Failures are only printed, and the splash activity gets no call.
         t.printStackTrace();
     }

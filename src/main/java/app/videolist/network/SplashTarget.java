@@ -1,7 +1,10 @@
 package app.videolist.network;
 
+import work.fromhomeand.earnmoney.daily.VideoStatusData.model.getLanguage.LangData;
+
 /**
- * Marker type. LangCallback casts it to VideoSplashActivity.
+ * LangCallback casts it to VideoSplashActivity.
  */
 public interface SplashTarget {
+    void onLanguageDataLoaded(LangData langData);
 }

@@ -1,6 +1,8 @@
 package app.videolist.network;
 
-import app.network.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import work.fromhomeand.earnmoney.daily.VideoStatusData.activity.BlackVideoListActivity;
 import work.fromhomeand.earnmoney.daily.VideoStatusData.model.video_list.VideoListModel;
@@ -8,7 +10,7 @@ import work.fromhomeand.earnmoney.daily.VideoStatusData.model.video_list.VideoLi
 /**
  * Delivers a loaded page of videos to the list activity held by RequestState.
  */
-public class VideoListCallback implements i.d_2<VideoListModel> {
+public class VideoListCallback implements Callback<VideoListModel> {
     public final RequestState holder;
 
     public VideoListCallback(RequestState holder) {
@@ -16,13 +18,13 @@ public class VideoListCallback implements i.d_2<VideoListModel> {
     }
 
     @Override
-    public void b(i.b<VideoListModel> call, x<VideoListModel> response) {
+    public void onResponse(Call<VideoListModel> call, Response<VideoListModel> response) {
         VideoListModel data;
         ListTarget target;
         // Extract target from holder
         try {
             target = holder.target;
-            data = response.b;
+            data = response.body();
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -39,7 +41,7 @@ public class VideoListCallback implements i.d_2<VideoListModel> {
     }
 
     @Override
-    public void a(i.b<VideoListModel> call, Throwable t) {
+    public void onFailure(Call<VideoListModel> call, Throwable t) {
         // Request failures are only printed, and the activity gets no callback.
         t.printStackTrace();
     }

@@ -21,13 +21,17 @@ import work.fromhomeand.earnmoney.daily.Add_Utils.MainAppController;
 /** Runs the app as the system would: the stub server up, activities started from the intents the app sends. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    static StubServer server;
-
+    /** One server per JVM, kept outside the Robolectric sandboxes, whose class loaders each load the test classes anew. */
     @BeforeClass
-    public static void startServer() throws Exception {
-        if (server == null) {
-            server = StubServer.start(8765);
+    public static synchronized void startServer() throws Exception {
+        if (System.getProperties().get("stub.server") == null) {
+            System.getProperties().put("stub.server", StubServer.start(8765));
         }
+    }
+
+    public static void stopServer() throws Exception {
+        Object server = System.getProperties().remove("stub.server");
+        server.getClass().getMethod("stop").invoke(server);
     }
 
     /** The app keeps its first context in a static field: let the next test's application set its own. */

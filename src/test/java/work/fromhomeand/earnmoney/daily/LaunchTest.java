@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
-import stubserver.StubServer;
 import work.fromhomeand.earnmoney.daily.Activity.HomeActivity;
 import work.fromhomeand.earnmoney.daily.Activity.SplashActivity;
 import work.fromhomeand.earnmoney.daily.Activity.StartScrrn;
@@ -38,7 +37,7 @@ public class LaunchTest extends AppTestBase {
 
     @Test
     public void anEmptySettingsAnswerShowsSomethingWrongAndStays() throws Exception {
-        server.stop();
+        stopServer();
         HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8765), 0);
         empty.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, -1);
@@ -53,7 +52,7 @@ public class LaunchTest extends AppTestBase {
             assertEquals(null, shadowOf(splash).getNextStartedActivity());
         } finally {
             empty.stop(0);
-            server = StubServer.start(8765);
+            startServer();
         }
     }
 

@@ -349,7 +349,7 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
         this.profileButton.setOnClickListener(this);
         this.slotMachineButton.setOnClickListener(this);
         this.recentPaymentsView = (RecyclerView) findViewById(R.id.rvRecentPayment);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
         this.layoutManager = linearLayoutManager;
         this.recentPaymentsView.setLayoutManager(linearLayoutManager);
         try {
@@ -380,8 +380,7 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
         } catch (JSONException e2) {
             e2.printStackTrace();
         }
-        this.recentPaymentsView.setOnScrollListener(new EndlessScrollListener(this.layoutManager) {
-        });
+        this.recentPaymentsView.setOnScrollListener(new ScrollListener(this.layoutManager));
         this.historyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -416,6 +415,14 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
 
     public final void loadGoogleRewardedAd() {
         (this.googleRewardedAd = MobileAds.getRewardedVideoAdInstance(this)).loadAd(this.prefs.getVideoAd(), new AdRequest.Builder().build());
+    }
+
+    public class ScrollListener extends EndlessScrollListener {
+        public final ArrayList<ModelVideoVadhareApp> itemList = DeshboardActivity.this.paidUsers;
+
+        public ScrollListener(LinearLayoutManager layoutManager) {
+            super(layoutManager);
+        }
     }
 
     // Adds the reward to both the stored and the temporary point totals

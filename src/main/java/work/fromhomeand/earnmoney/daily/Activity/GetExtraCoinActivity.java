@@ -439,7 +439,6 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
         }else  if(lastClickedImageView.equalsIgnoreCase("img_rotate4")) {
            rl_rotate4.setVisibility(View.VISIBLE);
            txt_rotate4.setText(String.valueOf(createRandom())+" coins");
-           createRandom();
            revealSelected(img_rotate4);
         }else  if(lastClickedImageView.equalsIgnoreCase("img_rotate5")) {
            rl_rotate5.setVisibility(View.VISIBLE);

@@ -83,6 +83,14 @@ public class MoreAppActivity extends AppCompatActivity {
         }
     }
 
+    public static class AppClickListener implements MoreAppTouchListener.ItemClickListener {
+        public final MoreAppActivity activity;
+
+        public AppClickListener(MoreAppActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public MoreAppActivity() {
         this.appList = new ArrayList<>();
     }
@@ -106,8 +114,7 @@ public class MoreAppActivity extends AppCompatActivity {
                 showAppList();
             }
         }
-        this.moreAppList.mOnItemTouchListeners.add(new MoreAppTouchListener(getApplicationContext(), new MoreAppTouchListener.ItemClickListener() {
-        }));
+        this.moreAppList.addOnItemTouchListener(new MoreAppTouchListener(getApplicationContext(), new AppClickListener(this)));
     }
 
     public void onBackPressed() {

@@ -2,6 +2,8 @@ package work.fromhomeand.earnmoney.daily.Activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -33,9 +35,12 @@ import app.util2.BannerAdLoader;
 import app.util2.ContactsDbHelper;
 import app.util2.PrefsStore;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Random;
 
 import work.fromhomeand.earnmoney.daily.Add_Utils.ScratchCard;
+import work.fromhomeand.earnmoney.daily.ModelClass.AddModel;
 import work.fromhomeand.earnmoney.daily.R;
 
 public class ScratchCardActivity extends AppCompatActivity {
@@ -64,7 +69,6 @@ public class ScratchCardActivity extends AppCompatActivity {
     public LinearLayout nativeBannerContainer;
     public LinearLayout adViewContainer;
     public String pendingAdSource;
-    public ScratchCard cardView;
     public boolean pendingCardRefresh = false;
 
     public String randomCoin;
@@ -380,6 +384,42 @@ public class ScratchCardActivity extends AppCompatActivity {
         coinText = pickRandomCoin();
         tvScratchLeft.setText("Scratch Left: " + String.valueOf(session.getTotalScratchCard() - session.getCustomScratch()));
         scratchCard.setOnScratchListener(new ScratchCard.OnScratchListener() {
+            @Override
+            public void onScratch(ScratchCard card, float visiblePercent) {
+                // Half the cover gone reveals the coins. They are paid once: the dialog stays up
+                // until onInterstitialFinished puts a new card in place.
+                if (visiblePercent < 0.5f || (dialog != null && dialog.isShowing())) {
+                    return;
+                }
+                AppUtilsKt.saveString("point", String.valueOf(Integer.parseInt(AppUtilsKt.getPoint()) + Integer.parseInt(coinText)));
+                session.setCustomScratch(session.getCustomScratch() + 1);
+                tvScratchLeft.setText("Scratch Left: " + String.valueOf(session.getTotalScratchCard() - session.getCustomScratch()));
+                adsHelper.addContact(new AddModel("ScratchCard", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()), coinText));
+                AppUtilsKt.setupToolbar(activity, getResources().getString(R.string.scratchCard), true);
+                if (session.getTotalScratchCard() <= session.getCustomScratch()) {
+                    // The last scratch: the card goes as it does in onCreate.
+                    messageLayout.setVisibility(View.VISIBLE);
+                    messageText.setText("You have 0 scratch left, Please watch video to get more scratch.");
+                    if (session.getVideoCount() >= session.getCustomVideoCount()) {
+                        watchButton.setVisibility(View.VISIBLE);
+                    }
+                    scratchCard.setVisibility(View.GONE);
+                }
+                AppUtilsKt.playSound(R.raw.dialog);
+                dialog = new Dialog(activity, R.style.PopupDialog);
+                dialog.setContentView(R.layout.dialog_dailycheckspinscratch);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                dialog.setCancelable(false);
+                dialog.show();
+                ((TextView) dialog.findViewById(R.id.tvDescription)).setText("You won " + coinText + " coins!");
+                dialog.findViewById(R.id.btnOk).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        AppUtilsKt.playSound(R.raw.click);
+                        showInterstitial();
+                    }
+                });
+            }
         });
     }
 
@@ -494,7 +534,7 @@ public class ScratchCardActivity extends AppCompatActivity {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        cardView.reset();
+        scratchCard.reset();
         coinText = pickRandomCoin();
     }
 

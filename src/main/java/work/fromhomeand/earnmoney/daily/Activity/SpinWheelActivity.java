@@ -197,7 +197,7 @@ public class SpinWheelActivity extends AppCompatActivity {
                 nativeBannerLayout.setVisibility(View.VISIBLE);
                 if (!settings.getFbNtvBnr().equals("") && settings.getIsNativeBanner().equals("0")) {
                     com.facebook.ads.NativeBannerAd nativeBannerAd1 = new com.facebook.ads.NativeBannerAd(hostActivity, settings.getFbNtvBnr());
-                    SpinWheelNativeAdListener nativeAdListener = new SpinWheelNativeAdListener(hostActivity, nativeBannerAd1);
+                    SpinWheelNativeAdListener nativeAdListener = new SpinWheelNativeAdListener(SpinWheelActivity.this, nativeBannerAd1);
                     nativeBannerAd1.loadAd(nativeBannerAd1.buildLoadAdConfig().withAdListener(nativeAdListener).build());
                 }
             }

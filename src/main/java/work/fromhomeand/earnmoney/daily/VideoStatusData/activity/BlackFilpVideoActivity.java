@@ -1,6 +1,7 @@
 package work.fromhomeand.earnmoney.daily.VideoStatusData.activity;
 
 import com.bumptech.glide.Glide;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -9,7 +10,6 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -21,23 +21,29 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.OrientationEventListener;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.NotificationCompat;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.RequestBuilder;
+import com.devbrackets.android.exomedia.core.video.scale.ScaleType;
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.dinuscxj.progressbar.CircleProgressBar;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.prabhat1707.verticalpager.VerticalViewPager;
 
-import d.i.b.i_2;
-
-import e.c.a.g_2;
-
-import app.video.status.core.ui.BaseActivity;
+import app.video.status.core.feature.BaseActivity;
 import app.download.CancelDownloadTask;
 import app.download.DownloadListener;
 import app.download.DownloadManager;
@@ -115,9 +121,9 @@ public class BlackFilpVideoActivity extends BaseActivity {
         videos = new ArrayList<>();
         videos = VideoFileUtils.videoList;
         database = new VideoDatabase(this);
-        t(toolbar);
-        p().o("");
-        p().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (!isPermissionGranted()) {
             requestPermission();
         }
@@ -138,14 +144,14 @@ public class BlackFilpVideoActivity extends BaseActivity {
                 loadPage(VideoFileUtils.currentPosition);
             }
         }, 100);
-        viewPager.setOnPageChangeListener(new d.y.a.b.h_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // videoView still refers to the previous page's player here, and is null before
                 // the first page loads, hence the catch.
                 try {
-                    if (videoView.a()) {
-                        videoView.b(false);
+                    if (videoView.isPlaying()) {
+                        videoView.pause();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -155,11 +161,11 @@ public class BlackFilpVideoActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
     }
@@ -168,9 +174,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
     public void onDestroy() {
         try {
             // Wrapped in try because videoView is only assigned in loadPage and may still be null.
-            videoView.b_3 = null;
-            videoView.d();
-            videoView.e_4.release();
+            videoView.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -181,8 +185,8 @@ public class BlackFilpVideoActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         try {
-            if (this.videoView.a()) {
-                this.videoView.b(false);
+            if (this.videoView.isPlaying()) {
+                this.videoView.pause();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -216,17 +220,20 @@ public class BlackFilpVideoActivity extends BaseActivity {
                 downloadTask.progress = (int) System.currentTimeMillis();
             }
             downloadTask.notificationManager = (NotificationManager) downloadTask.context.getSystemService("notification");
-            i_2 quill_Downloader_notification_builder = new i_2(downloadTask.context);
+            if (Version >= 26) {
+                downloadTask.notificationManager.createNotificationChannel(new NotificationChannel(DownloadManager.CHANNEL_ID, "Downloads", NotificationManager.IMPORTANCE_LOW));
+            }
+            NotificationCompat.Builder quill_Downloader_notification_builder = new NotificationCompat.Builder(downloadTask.context, DownloadManager.CHANNEL_ID);
             downloadTask.notificationBuilder = quill_Downloader_notification_builder;
             String name = downloadTask.file.getName();
             CharSequence str2 = name;
             // The title is capped at 5120 characters.
-            quill_Downloader_notification_builder.d_4 = str2 != null && name.length() > 5120 ? name.subSequence(0, 5120) : str2;
-            quill_Downloader_notification_builder.b("Download in progress");
+            quill_Downloader_notification_builder.setContentTitle(str2 != null && name.length() > 5120 ? name.subSequence(0, 5120) : str2);
+            quill_Downloader_notification_builder.setContentText("Download in progress");
             Bitmap decodeResource = BitmapFactory.decodeResource(downloadTask.context.getResources(), R.mipmap.ic_launcher);
             // Scale the large icon down to the notification's maximum size
             if (decodeResource != null && Version < 27) {
-                Resources resources = quill_Downloader_notification_builder.a.getResources();
+                Resources resources = downloadTask.context.getResources();
                 int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
                 int dimensionPixelSize2 = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
                 if (decodeResource.getWidth() > dimensionPixelSize || decodeResource.getHeight() > dimensionPixelSize2) {
@@ -236,25 +243,21 @@ public class BlackFilpVideoActivity extends BaseActivity {
                     decodeResource = Bitmap.createScaledBitmap(decodeResource, scaledWidth, (int) Math.ceil(((double) decodeResource.getHeight()) * scale), true);
                 }
             }
-            quill_Downloader_notification_builder.g = decodeResource;
-            quill_Downloader_notification_builder.n.icon = R.drawable.noti_icon_small;
+            quill_Downloader_notification_builder.setLargeIcon(decodeResource);
+            quill_Downloader_notification_builder.setSmallIcon(R.drawable.noti_icon_small);
             Intent intent2 = new Intent(downloadTask.context, BlackFilpVideoActivity.class);
             intent2.addFlags(67108864);
             intent2.putExtra("video_id", downloadTask.video);
             // A time-based request code gives each download its own PendingIntent rather than
             // replacing an earlier one.
-            downloadTask.notificationBuilder.f = PendingIntent.getActivity(downloadTask.context, (int) System.currentTimeMillis(), intent2, 0);
-            downloadTask.notificationBuilder.d(100, 0, false);
-            downloadTask.notificationBuilder.c(true);
+            downloadTask.notificationBuilder.setContentIntent(PendingIntent.getActivity(downloadTask.context, (int) System.currentTimeMillis(), intent2, PendingIntent.FLAG_IMMUTABLE));
+            downloadTask.notificationBuilder.setProgress(100, 0, false);
+            downloadTask.notificationBuilder.setOngoing(true);
             // No sound and no defaults, so repeated progress updates stay silent.
-            downloadTask.notificationBuilder.n.sound = null;
-            downloadTask.notificationBuilder.n.audioStreamType = -1;
-            if (Version >= 21) {
-                downloadTask.notificationBuilder.n.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
-            }
+            downloadTask.notificationBuilder.setSound(null);
             quill_Downloader_notification_builder = downloadTask.notificationBuilder;
-            quill_Downloader_notification_builder.n.defaults = 0;
-            downloadTask.notificationManager.notify(downloadTask.progress, quill_Downloader_notification_builder.a());
+            quill_Downloader_notification_builder.setDefaults(0);
+            downloadTask.notificationManager.notify(downloadTask.progress, quill_Downloader_notification_builder.build());
             downloadTask.requestHandle = DownloadManager.client.get(downloadTask.video.getVideoUrl(), new DownloadResponseHandler(downloadTask, downloadTask.file));
             String.valueOf(video.getId());
             // Registered under the video id string. This is the same key attachDownloadListener
@@ -279,9 +282,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
         HashMap<String, DownloadManager.DownloadTask> hashmap = DownloadManager.activeTasks;
         if (hashmap != null && hashmap.size() > 0 && hashmap.containsKey(String.valueOf(video.getId()))) {
             progressLayout.setVisibility(0);
-            ((DownloadManager.DownloadTask) hashmap.get(String.valueOf(video.getId()))).listener = new DownloadListener() {
-
-            };
+            ((DownloadManager.DownloadTask) hashmap.get(String.valueOf(video.getId()))).listener = new DownloadCallback(this, video);
         }
     }
 
@@ -381,10 +382,10 @@ public class BlackFilpVideoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Release whatever the player held before switching it to this video.
-                if (videoView.a()) {
-                    videoView.b(false);
+                if (videoView.isPlaying()) {
+                    videoView.pause();
                 }
-                videoView.d();
+                videoView.stopPlayback();
                 videoView.setVideoURI((Uri) null);
                 thumbImage.setVisibility(8);
                 playIcon.setVisibility(8);
@@ -410,11 +411,11 @@ public class BlackFilpVideoActivity extends BaseActivity {
                 videoView.setVideoURI(videoUri);
                 videoView.setDrawingCacheBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 videoView.setMeasureBasedOnAspectRatioEnabled(true);
-                videoView.setScaleType(e.d.a.a.e.i.f.b.FIT_CENTER);
-                videoView.setOnPreparedListener(new e.d.a.a.f.d_2() {
+                videoView.setScaleType(ScaleType.FIT_CENTER);
+                videoView.setOnPreparedListener(new OnPreparedListener() {
                     @Override
                     public void onPrepared() {
-                        videoView.c();
+                        videoView.start();
                     }
                 });
             }
@@ -449,7 +450,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
     /**
      * Page adapter over the same list the activity indexes by position.
      */
-    public class VideoPagerAdapter extends d.y.a.a {
+    public class VideoPagerAdapter extends PagerAdapter {
         public LayoutInflater inflater;
         public ArrayList<ModelVideo> videos;
 
@@ -459,8 +460,49 @@ public class BlackFilpVideoActivity extends BaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return this.videos.size();
+        }
+
+        /** Each page is inflated here and kept at its position in pageViews, where loadPage binds it. */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            View page = inflater.inflate(R.layout.black_flip_video_page, container, false);
+            while (pageViews.size() <= position) {
+                pageViews.add(null);
+            }
+            pageViews.set(position, page);
+            container.addView(page);
+            return page;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+            pageViews.set(position, null);
+        }
+
+        @Override
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
+        }
+    }
+
+    /** What a running download reports to: this screen and the video it fetches. */
+    public static class DownloadCallback implements DownloadListener {
+        public final BlackFilpVideoActivity activity;
+        public final ModelVideo video;
+
+        public DownloadCallback(BlackFilpVideoActivity activity, ModelVideo video) {
+            this.activity = activity;
+            this.video = video;
+        }
+    }
+
+    /** Shows the downloaded state, if the page on screen is that video's. */
+    public void onDownloadFinished(ModelVideo video) {
+        if (videos.get(viewPager.getCurrentItem()).getId() == video.getId()) {
+            bindVideoActions(video);
         }
     }
 
@@ -511,9 +553,9 @@ public class BlackFilpVideoActivity extends BaseActivity {
         nameText.setText(videos.get(position).getTitle());
         viewsText.setText(new StringBuilder().append("Views: ").append(videos.get(position).getViews()).toString());
 
-        g_2<Bitmap> requestBuilder = e.c.a.b.e(this).i();
-        requestBuilder.u(videos.get(position).getThumbnail());
-        requestBuilder.t(thumbImage);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap();
+        requestBuilder.load(videos.get(position).getThumbnail());
+        requestBuilder.into(thumbImage);
         playIcon.setVisibility(View.GONE);
         videoView.setVisibility(View.VISIBLE);
         if (videos != null) {
@@ -548,17 +590,17 @@ public class BlackFilpVideoActivity extends BaseActivity {
             videoView.setVideoURI(videoUri);
             videoView.setDrawingCacheBackgroundColor(getResources().getColor(R.color.colorPrimary));
             videoView.setMeasureBasedOnAspectRatioEnabled(true);
-            videoView.setScaleType(e.d.a.a.e.i.f.b.FIT_CENTER);
-            videoView.setOnPreparedListener(new e.d.a.a.f.d_2() {
+            videoView.setScaleType(ScaleType.FIT_CENTER);
+            videoView.setOnPreparedListener(new OnPreparedListener() {
                 @Override
                 public void onPrepared() {
                     // The thumbnail stays until the player is ready, so no blank frame shows while
                     // loading.
                     thumbImage.setVisibility(View.GONE);
-                    videoView.c();
+                    videoView.start();
                 }
             });
-            videoView.setOnErrorListener(new e.d.a.a.f.c_2() {
+            videoView.setOnErrorListener(new OnErrorListener() {
                 public boolean onError(Exception e) {
                     String message;
                     Exception exc = e;
@@ -596,8 +638,8 @@ public class BlackFilpVideoActivity extends BaseActivity {
             if (orientationListener.canDetectOrientation()) {
                 orientationListener.enable();
             }
-            videoView.setOnCompletionListener(new e.d.a.a.f.b() {
-                public void a() {
+            videoView.setOnCompletionListener(new OnCompletionListener() {
+                public void onCompletion() {
                     // On completion the thumbnail and play icon return, and tapping the thumbnail
                     // restarts playback.
                     thumbImage.setVisibility(View.VISIBLE);

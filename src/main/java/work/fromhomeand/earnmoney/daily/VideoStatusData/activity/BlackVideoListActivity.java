@@ -54,7 +54,7 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
      * showVideos sets this after each page. It becomes true once a page brings back fewer than 15
      * items.
      */
-    public boolean reachedEnd = false;
+    public boolean isLastPage = false;
     public VideoDatabase helper;
     public String extra = "";
     public Toolbar toolbar;
@@ -146,9 +146,9 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
 
 
         setSupportActionBar(this.toolbar);
-        p().o(categoryName);
+        getSupportActionBar().setTitle(categoryName);
 
-        p().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         loadVideos(this.sortType);
 
@@ -174,7 +174,7 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
             request.categoryName = "";
             request.categoryId = this.page;
             request.query = this.keyword;
-            ActivityHelper.getClient().b(VideoApi.class).getVideos("E)[i;p9&PMpx", "com.example.videoapp", request.page, request.categoryId, request.categoryName, request.sortOrder, request.query).o(new VideoListCallback(request));
+            ActivityHelper.getClient().create(VideoApi.class).getVideos("E)[i;p9&PMpx", "com.example.videoapp", request.page, request.categoryId, request.categoryName, request.sortOrder, request.query).enqueue(new VideoListCallback(request));
             return;
         }
         showNoInternet();
@@ -192,9 +192,9 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
         this.videos.addAll(videoList.getData());
         // A page with fewer than 15 videos is treated as the last one
         if (videoList.getData() == null || videoList.getData().size() <= 0 || videoList.getData().size() < 15) {
-            this.reachedEnd = true;
+            this.isLastPage = true;
         } else {
-            this.reachedEnd = false;
+            this.isLastPage = false;
         }
 
         // The adapter is created on the first result and then reused. It wraps the same videos
