@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +34,12 @@ public abstract class AppTestBase {
     public static void stopServer() throws Exception {
         Object server = System.getProperties().remove("stub.server");
         server.getClass().getMethod("stop").invoke(server);
+    }
+
+    /** Every tap plays a sound: give the host's media player something to play. */
+    @Before
+    public void playableSounds() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
     /** The app keeps its first context in a static field: let the next test's application set its own. */

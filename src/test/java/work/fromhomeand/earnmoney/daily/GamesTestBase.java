@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,8 +32,6 @@ public abstract class GamesTestBase extends AppTestBase {
     @Before
     public void useThisApplication() {
         MainAppController.appContext = RuntimeEnvironment.getApplication();
-        // The host's part: the games' click and result sounds play for 100 ms.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
     /** Launches the app, goes Start -> Home -> dashboard and taps the tile; returns the screen it opens. */

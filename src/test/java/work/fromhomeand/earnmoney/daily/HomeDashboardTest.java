@@ -21,13 +21,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -50,12 +48,6 @@ import work.fromhomeand.earnmoney.daily.Activity.StartScrrn;
 
 /** Issue 3: Home, dashboard, rewarded video, invite, more apps, install-and-earn and demo, from the app's start. */
 public class HomeDashboardTest extends AppTestBase {
-
-    /** Robolectric's MediaPlayer plays only sources it knows: let it know the click sound the app plays on taps. */
-    @Before
-    public void knowTheClickSound() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-    }
 
     static SharedPreferences userData() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("UserData", 0);

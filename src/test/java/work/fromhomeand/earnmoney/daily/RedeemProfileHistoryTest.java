@@ -25,12 +25,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.ByteArrayOutputStream;
 
@@ -46,11 +44,6 @@ import work.fromhomeand.earnmoney.daily.ModelClass.AddModel;
 
 /** Issue 4: redeem, redeem process, payment done, profile and history, from the dashboard's tiles and history icon. */
 public class RedeemProfileHistoryTest extends AppTestBase {
-
-    @Before
-    public void knowTheClickSound() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-    }
 
     static RedeemActivity redeem(String balance) {
         userData().edit().putString("point", balance).commit();
@@ -137,7 +130,7 @@ public class RedeemProfileHistoryTest extends AppTestBase {
 
     @Test
     public void getMoneyTakesThePriceOfTheChosenAmountAndLogsIt() {
-        Activity start = HomeDashboardTest.launch();
+        Activity start = launch();
         userData().edit().putString("point", "150000").commit();
         RedeemProcessActivity process = Robolectric.buildActivity(RedeemProcessActivity.class,
                 new Intent(start, RedeemProcessActivity.class).putExtra("money", 500)).setup().get();
@@ -191,7 +184,7 @@ public class RedeemProfileHistoryTest extends AppTestBase {
 
     @Test
     public void anEmptyEmailIsRefusedAndNothingIsSaved() {
-        Activity start = HomeDashboardTest.launch();
+        Activity start = launch();
         UserDetailChangeActivity edit = Robolectric.buildActivity(UserDetailChangeActivity.class,
                 new Intent(start, UserDetailChangeActivity.class)).setup().get();
         edit.name.setText("Ravi");

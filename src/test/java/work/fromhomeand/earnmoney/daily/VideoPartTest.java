@@ -2,7 +2,6 @@ package work.fromhomeand.earnmoney.daily;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +15,9 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +28,6 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.download.DownloadManager;
 import app.helper.ActivityHelper;
 import app.listing.category.CategoryFragment;
 import app.network.AppUtilsKt;
@@ -44,11 +39,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import retrofit2.Call;
 import retrofit2.HttpException;
-import stubserver.StubServer;
-import work.fromhomeand.earnmoney.daily.Activity.VideoSplashActivity;
 import work.fromhomeand.earnmoney.daily.Add_Utils.MainAppController;
 import work.fromhomeand.earnmoney.daily.VideoStatusData.activity.BlackVideoListActivity;
-import work.fromhomeand.earnmoney.daily.VideoStatusData.activity.BlackVideoMainActivity;
 import work.fromhomeand.earnmoney.daily.VideoStatusData.model.category_model.DataItem;
 import work.fromhomeand.earnmoney.daily.VideoStatusData.model.video_list.ModelVideo;
 import work.fromhomeand.earnmoney.daily.VideoStatusData.model.video_list.VideoListModel;

@@ -1,56 +1,29 @@
 package work.fromhomeand.earnmoney.daily;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.download.DownloadManager;
 import app.helper.ActivityHelper;
 import app.listing.category.CategoryFragment;
-import app.network.AppUtilsKt;
 import app.network.api.VideoApi;
-import kotlin.KotlinNullPointerException;
-import kotlin.Result;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
-import retrofit2.Call;
-import retrofit2.HttpException;
-import stubserver.StubServer;
 import work.fromhomeand.earnmoney.daily.Activity.VideoSplashActivity;
-import work.fromhomeand.earnmoney.daily.Add_Utils.MainAppController;
 import work.fromhomeand.earnmoney.daily.VideoStatusData.activity.BlackVideoListActivity;
 import work.fromhomeand.earnmoney.daily.VideoStatusData.activity.BlackVideoMainActivity;
-import work.fromhomeand.earnmoney.daily.VideoStatusData.model.category_model.DataItem;
 import work.fromhomeand.earnmoney.daily.VideoStatusData.model.video_list.ModelVideo;
-import work.fromhomeand.earnmoney.daily.VideoStatusData.model.video_list.VideoListModel;
 
 /** Issues 7 and 8: the video screens, run from the video splash against the stub server. */
 public abstract class VideoTestBase extends AppTestBase {
@@ -64,7 +37,6 @@ public abstract class VideoTestBase extends AppTestBase {
     /** The app keeps these in statics across screens; each test is a fresh app. */
     @Before
     public void freshApp() {
-        MainAppController.appContext = RuntimeEnvironment.getApplication();
         CategoryFragment.instance = null;
         DownloadManager.listener = null;
     }
