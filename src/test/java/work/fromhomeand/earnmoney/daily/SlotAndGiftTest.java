@@ -124,7 +124,8 @@ public class SlotAndGiftTest extends GamesTestBase {
         assertEquals(Arrays.asList(String.valueOf(shown)), history("FreeGifts"));
         assertEquals(View.GONE, gifts.mainLl.getVisibility());
         assertEquals(View.VISIBLE, gifts.timerRl.getVisibility());
-        assertEquals("You have earned " + shown + " Coins", gifts.rewardText.getText().toString());
+        String left = gifts.rewardText.getText().toString();
+        assertTrue(left, left.matches("1:59:\\d+"));
     }
 
     @Test

@@ -131,8 +131,9 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
                 public void onFinish() {
                     mainLl.setVisibility(View.GONE);
                     timerRl.setVisibility(View.VISIBLE);
-                    // The isTimerInProgress field is still false in this session. So the totals
-                    // are credited and the earned text shown without starting a countdown.
+                    // The claim just made starts the full 120 minute wait and its countdown.
+                    isTimerInProgress = true;
+                    millisLeft = TimeUnit.MINUTES.toMillis(120);
                     updateRewardView();
                 }
             }.start();
