@@ -127,6 +127,19 @@ public class VideoPlayerTest extends VideoTestBase {
     }
 
     @Test
+    public void shareDownloadsTheVideoAndThenHandsItToTheShareChooser() {
+        BlackFilpVideoActivity player = openPlayer(0);
+        ModelVideo video = player.videos.get(0);
+        player.shareButton.performClick();
+        waitForDownload(video);
+        assertTrue(waitFor(() -> shadowOf(player).peekNextStartedActivity() != null, 3000));
+        Intent chooser = shadowOf(player).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(VideoFileUtils.getVideoFile(video)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
     public void aRunningDownloadIsNotStartedTwiceAndADownloadedVideoIsNotFetchedAgain() {
         BlackFilpVideoActivity player = openPlayer(0);
         ModelVideo video = player.videos.get(0);

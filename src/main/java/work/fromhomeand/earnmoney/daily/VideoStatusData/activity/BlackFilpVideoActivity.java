@@ -4,8 +4,10 @@ import com.bumptech.glide.Glide;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -121,6 +123,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
         videos = new ArrayList<>();
         videos = VideoFileUtils.videoList;
         database = new VideoDatabase(this);
+        registerReceiver(completeReceiver, new IntentFilter("com.hk.allstatus2018.video.complete"));
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -178,8 +181,18 @@ public class BlackFilpVideoActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        unregisterReceiver(completeReceiver);
         super.onDestroy();
     }
+
+    /** A download started to share a video hands it on once complete. */
+    public final BroadcastReceiver completeReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            VideoFileUtils.handleVideoAction(BlackFilpVideoActivity.this, intent.getIntExtra("action", 0),
+                    (ModelVideo) intent.getSerializableExtra("model_video"));
+        }
+    };
 
     @Override
     public void onPause() {
