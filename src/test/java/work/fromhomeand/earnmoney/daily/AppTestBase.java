@@ -1,10 +1,13 @@
 package work.fromhomeand.earnmoney.daily;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,11 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
+import work.fromhomeand.earnmoney.daily.Activity.DeshboardActivity;
+import work.fromhomeand.earnmoney.daily.Activity.HomeActivity;
+import work.fromhomeand.earnmoney.daily.Activity.StartScrrn;
 import work.fromhomeand.earnmoney.daily.Add_Utils.MainAppController;
 
 /** Runs the app as the system would: the stub server up, activities started from the intents the app sends. */
@@ -63,10 +70,22 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The intent of the activity that from started last (waiting a little for it), or null. */
+    public static Intent next(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 3000);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Starts, as the system would, the activity that from started last, which must be a cls, and keeps its controller. */
+    public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
+        Intent next = next(from);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup();
+    }
+
     /** Starts the activity that from started last, as the system would, or returns null when it started none. */
     public static Activity follow(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 3000);
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = next(from);
         if (next == null || next.getComponent() == null) return null;
         try {
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
@@ -91,5 +110,44 @@ public abstract class AppTestBase {
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000);
         for (Activity next; (next = follow(current)) != null; ) current = next;
         return current;
+    }
+
+    /** Launch, then Start on the start screen. */
+    public static HomeActivity home() {
+        StartScrrn start = (StartScrrn) launch();
+        start.startImage.performClick();
+        return open(start, HomeActivity.class).get();
+    }
+
+    /** Launch, Start, then Get Started on Home. */
+    public static ActivityController<DeshboardActivity> dashboard() {
+        HomeActivity home = home();
+        home.startButton.performClick();
+        ActivityController<DeshboardActivity> dash = open(home, DeshboardActivity.class);
+        // its storage-permission request goes to the system's permission screen, not to one of the app's
+        shadowOf(dash.get()).clearNextStartedActivities();
+        return dash;
+    }
+
+    /** The server settings and counters (the prefs file named after the package). */
+    public static SharedPreferences settings() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(
+                RuntimeEnvironment.getApplication().getPackageName(), 0);
+    }
+
+    /** The user's data (balance, referral code, profile, game counters ...). */
+    public static SharedPreferences userData() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("UserData", 0);
+    }
+
+    /** Measures and lays out view at a phone's size. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
+    public static void layout(Activity activity) {
+        layout(activity.getWindow().getDecorView());
     }
 }

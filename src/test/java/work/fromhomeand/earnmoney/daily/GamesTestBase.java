@@ -5,12 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -22,25 +20,13 @@ import java.util.function.BooleanSupplier;
 
 import app.util2.ContactsDbHelper;
 import work.fromhomeand.earnmoney.daily.Activity.DeshboardActivity;
-import work.fromhomeand.earnmoney.daily.Activity.HomeActivity;
-import work.fromhomeand.earnmoney.daily.Activity.StartScrrn;
-import work.fromhomeand.earnmoney.daily.Add_Utils.MainAppController;
 
 /** The games start from the dashboard, after the real splash has stored the stub server's settings. */
 public abstract class GamesTestBase extends AppTestBase {
 
-    @Before
-    public void useThisApplication() {
-        MainAppController.appContext = RuntimeEnvironment.getApplication();
-    }
-
     /** Launches the app, goes Start -> Home -> dashboard and taps the tile; returns the screen it opens. */
     public static Activity openFromDashboard(int tileId) {
-        StartScrrn start = (StartScrrn) launch();
-        start.startImage.performClick();
-        HomeActivity home = (HomeActivity) follow(start);
-        home.startButton.performClick();
-        DeshboardActivity dashboard = (DeshboardActivity) follow(home);
+        DeshboardActivity dashboard = dashboard().get();
         dashboard.findViewById(tileId).performClick();
         return follow(dashboard);
     }
@@ -48,17 +34,6 @@ public abstract class GamesTestBase extends AppTestBase {
     /** Starts cls with the intent the app uses for it (after launch() has stored the settings). */
     public static <T extends Activity> ActivityController<T> start(Class<T> cls) {
         return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup();
-    }
-
-    /** The server settings and counters (the prefs file named after the package). */
-    public static SharedPreferences settings() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(
-                RuntimeEnvironment.getApplication().getPackageName(), 0);
-    }
-
-    /** The user's data (balance, slots, check-in days ...). */
-    public static SharedPreferences userData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("UserData", 0);
     }
 
     public static int point() {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -49,54 +48,11 @@ import work.fromhomeand.earnmoney.daily.Activity.StartScrrn;
 /** Issue 3: Home, dashboard, rewarded video, invite, more apps, install-and-earn and demo, from the app's start. */
 public class HomeDashboardTest extends AppTestBase {
 
-    static SharedPreferences userData() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("UserData", 0);
-    }
-
-    static String settings(String key) {
-        Context app = RuntimeEnvironment.getApplication();
-        return app.getSharedPreferences(app.getPackageName(), 0).getString(key, "");
-    }
-
-    /** Starts, as the system would, the activity that from started last, and keeps its controller. */
-    static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null, 3000);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup();
-    }
-
-    static HomeActivity home() {
-        StartScrrn start = (StartScrrn) launch();
-        start.startImage.performClick();
-        return open(start, HomeActivity.class).get();
-    }
-
-    static ActivityController<DeshboardActivity> dashboard() {
-        HomeActivity home = home();
-        home.startButton.performClick();
-        ActivityController<DeshboardActivity> dash = open(home, DeshboardActivity.class);
-        // its storage-permission request goes to the system's permission screen, not to one of the app's
-        shadowOf(dash.get()).clearNextStartedActivities();
-        return dash;
-    }
-
-    static Intent next(Activity from) {
-        return shadowOf(from).getNextStartedActivity();
-    }
-
     static void goOffline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).clearAllNetworks();
         shadowOf(cm).setActiveNetworkInfo(null);
-    }
-
-    static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
     }
 
     static void tap(View view, View child) {
@@ -175,7 +131,7 @@ public class HomeDashboardTest extends AppTestBase {
         dash.findViewById(R.id.reladsimg).performClick();
         Intent promo = next(dash);
         assertEquals("com.android.chrome", promo.getPackage());
-        assertEquals(settings("Qureurl"), promo.getDataString());
+        assertEquals(settings().getString("Qureurl", ""), promo.getDataString());
 
         // the recent-payments strip lists assets/paid_user.json
         int count;

@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
@@ -28,8 +26,7 @@ public class LaunchTest extends AppTestBase {
     public void launchStoresTheSettingsAndOpensTheStartScreen() {
         Activity screen = launch();
         assertTrue(screen instanceof StartScrrn);
-        SharedPreferences prefs = RuntimeEnvironment.getApplication()
-                .getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName(), 0);
+        SharedPreferences prefs = settings();
         assertEquals("Google", prefs.getString("display_ad_type", ""));
         assertEquals(10, prefs.getInt("totalspin", 0));
         assertTrue(prefs.getString("myresult", "").startsWith("["));

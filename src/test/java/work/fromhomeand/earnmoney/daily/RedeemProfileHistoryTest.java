@@ -5,13 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-import static work.fromhomeand.earnmoney.daily.HomeDashboardTest.dashboard;
-import static work.fromhomeand.earnmoney.daily.HomeDashboardTest.layout;
-import static work.fromhomeand.earnmoney.daily.HomeDashboardTest.next;
-import static work.fromhomeand.earnmoney.daily.HomeDashboardTest.open;
-import static work.fromhomeand.earnmoney.daily.HomeDashboardTest.settings;
-import static work.fromhomeand.earnmoney.daily.HomeDashboardTest.userData;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -94,7 +87,7 @@ public class RedeemProfileHistoryTest extends AppTestBase {
         promo.findViewById(R.id.card_click).performClick();
         Intent tab = next(redeem);
         assertEquals("com.android.chrome", tab.getPackage());
-        assertEquals(settings("Qureurl"), tab.getDataString());
+        assertEquals(settings().getString("Qureurl", ""), tab.getDataString());
         promo.findViewById(R.id.btn_yes).performClick();
         assertTrue(redeem.isFinishing());
 

@@ -47,11 +47,6 @@ public abstract class VideoTestBase extends AppTestBase {
         return Robolectric.buildActivity(VideoSplashActivity.class, intent).setup().get();
     }
 
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
-    }
-
     /** Scrolls the list to the row and taps it. */
     static void tapRow(RecyclerView list, int position) {
         list.scrollToPosition(position);
