@@ -34,9 +34,10 @@ public class GetExtraCoinCountdownTimer extends CountDownTimer {
     public void onFinish() {
         activity.rewardText.setText("00:00:00");
 
-        // The click count is reset on every finish. Options are restored only if the main layout
-        // was hidden.
+        // The click count and the round's total are reset on every finish. Options are restored
+        // only if the main layout was hidden.
         activity.clickCount = 0;
+        activity.ts_new = 0;
 
         if (activity.mainLl.getVisibility() == View.GONE) {
             activity.mainLl.setVisibility(View.VISIBLE);

@@ -18,6 +18,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
+import work.fromhomeand.earnmoney.daily.Add_Utils.MainAppController;
 import work.fromhomeand.earnmoney.daily.R;
 import work.fromhomeand.earnmoney.daily.VideoStatusData.model.category_model.DataItem;
 
@@ -28,7 +29,6 @@ import work.fromhomeand.earnmoney.daily.VideoStatusData.model.category_model.Dat
 public class CategoryAdapter extends RecyclerView.Adapter {
     public ArrayList<DataItem> items;
     public CategoryListener listener;
-    public Context context;
 
     public class CategoryViewHolder extends RecyclerView.ViewHolder {
         public ImageView categoryImage;
@@ -57,7 +57,6 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     public CategoryAdapter(ArrayList<DataItem> arrayList, Context context) {
         this.items = arrayList;
-        this.context = context;
     }
 
     @Override
@@ -88,7 +87,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             // The loader is shown before the request. ImageLoadListener hides it once the icon
             // arrives, and on failure it stays visible.
             linearLayout.setVisibility(View.VISIBLE);
-            RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(MainAppController.appContext).asBitmap();
             requestBuilder = requestBuilder.load(thumbnail);
             ImageLoadListener imageLoadListener = new ImageLoadListener(this, linearLayout);
             // The listener list is replaced on each bind, so only this row's ImageLoadListener is

@@ -155,10 +155,9 @@ public class GamesSpinCheckInTest extends GamesTestBase {
         offer.findViewById(R.id.btnWatch).performClick();
         idle();
         assertEquals(1, settings().getInt("custmvideocount", 0));
-        // As onResume has it: the first return pays 20, a later one gives back "spinonvideo" (3) spins.
+        // The first return pays 20 and gives back "spinonvideo" (3) spins.
         controller.pause().resume();
         assertEquals(before + 20, point());
-        controller.pause().resume();
         assertEquals("Spin Left: 3", spin.spinText.getText().toString());
     }
 }

@@ -208,7 +208,9 @@ public class HomeDashboardTest extends AppTestBase {
         Intent chooser = next(share);
         assertEquals(share.getString(R.string.share_using), chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith(share.getString(R.string.share_text) + " " + code + " "));
+        String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith(share.getString(R.string.share_text) + " " + code + " "));
+        assertTrue(text, text.endsWith(" here: https://play.google.com/store/apps/details?id=" + share.getPackageName()));
     }
 
     @Test

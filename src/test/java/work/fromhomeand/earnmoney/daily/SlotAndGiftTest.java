@@ -126,6 +126,20 @@ public class SlotAndGiftTest extends GamesTestBase {
         assertEquals(View.VISIBLE, gifts.timerRl.getVisibility());
         String left = gifts.rewardText.getText().toString();
         assertTrue(left, left.matches("1:59:\\d+"));
+
+        // Two hours on, the same screen offers a new round, which pays only its own boxes.
+        idleFor(2 * 60 * 60 * 1000L);
+        assertEquals(View.VISIBLE, gifts.mainLl.getVisibility());
+        gifts.img_rotate1.performClick();
+        idle();
+        gifts.img_rotate3.performClick();
+        idle();
+        gifts.img_rotate5.performClick();
+        idle();
+        int again = coins(gifts.txt_rotate1) + coins(gifts.txt_rotate3) + coins(gifts.txt_rotate5);
+        idleFor(1500);
+        assertEquals(before + shown + again, point());
+        assertEquals(Arrays.asList(String.valueOf(shown), String.valueOf(again)), history("FreeGifts"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package work.fromhomeand.earnmoney.daily;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
@@ -41,6 +43,7 @@ import retrofit2.Call;
 import retrofit2.HttpException;
 import work.fromhomeand.earnmoney.daily.Add_Utils.MainAppController;
 import work.fromhomeand.earnmoney.daily.VideoStatusData.activity.BlackVideoListActivity;
+import work.fromhomeand.earnmoney.daily.VideoStatusData.activity.BlackVideoMainActivity;
 import work.fromhomeand.earnmoney.daily.VideoStatusData.model.category_model.DataItem;
 import work.fromhomeand.earnmoney.daily.VideoStatusData.model.video_list.ModelVideo;
 import work.fromhomeand.earnmoney.daily.VideoStatusData.model.video_list.VideoListModel;
@@ -58,6 +61,31 @@ public class VideoPartTest extends VideoTestBase {
         assertEquals("Attitude", fragment.adapter.items.get(0).getName());
         layout(fragment.recyclerView);
         assertEquals(View.VISIBLE, fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).getVisibility());
+    }
+
+    /** Whether every category row laid out shows its icon (its loader hidden), and there are some. */
+    static boolean iconsShown(CategoryFragment fragment) {
+        layout(fragment.recyclerView);
+        int shown = 0;
+        for (int i = 0; i < fragment.recyclerView.getChildCount(); i++) {
+            View row = fragment.recyclerView.getChildAt(i);
+            if (row.findViewById(R.id.cardView).getVisibility() != View.VISIBLE) continue;
+            if (row.findViewById(R.id.loader_layout).getVisibility() != View.GONE) return false;
+            shown++;
+        }
+        return shown > 0;
+    }
+
+    @Test
+    public void theCategoryIconsShowOnEveryVisit() {
+        ActivityController<BlackVideoMainActivity> first = open(startVideoSplash(), BlackVideoMainActivity.class);
+        CategoryFragment fragment = CategoryFragment.instance;
+        assertTrue(waitFor(() -> fragment.categories != null && iconsShown(fragment), 10000));
+        first.pause().stop().destroy();
+
+        // The second visit reuses the fragment and its adapter.
+        assertSame(fragment, openCategories());
+        assertTrue(waitFor(() -> iconsShown(fragment), 10000));
     }
 
     @Test

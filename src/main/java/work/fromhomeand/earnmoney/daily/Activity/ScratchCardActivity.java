@@ -450,11 +450,7 @@ public class ScratchCardActivity extends AppCompatActivity {
 
                 session.setCustomScratch(updatedScratch);
 
-                String leftPoint = String.valueOf(session.getTotalScratchCard());
-
-                // This shows the grant amount, which equals the real remaining count only when
-                // custom was exactly equal to total.
-                tvScratchLeft.setText("Scratch Left: " + newCrashCardPoints);
+                tvScratchLeft.setText("Scratch Left: " + String.valueOf(session.getTotalScratchCard() - session.getCustomScratch()));
 
                 messageLayout.setVisibility(View.GONE);
                 scratchCard.setVisibility(View.VISIBLE);

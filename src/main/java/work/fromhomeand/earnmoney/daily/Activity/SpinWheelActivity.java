@@ -623,15 +623,15 @@ public class SpinWheelActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Both flags are set together when a rewarded video closes. Because of the else-if, the
-        // first resume after a reward pays the 20 points and a later resume restores the spins.
+        // Both flags are set together when a rewarded video closes, so the first resume after a
+        // reward pays the 20 points and restores the spins.
         if (reward_20Points) {
             reward_20Points = false;
             AppUtilsKt.saveString("point", String.valueOf(Integer.parseInt(AppUtilsKt.getPoint()) + 20));
             AppUtilsKt.saveString("tempPoint", String.valueOf(Integer.parseInt(AppUtilsKt.getTempPoint()) + 20));
             AppUtilsKt.setupToolbar(hostActivity, getResources().getString(R.string.luckySpinner), true);
-
-        } else if (refreshBalance) {
+        }
+        if (refreshBalance) {
             refreshBalance = false;
             // Gives back "spinonvideo" used spins, which raises the spins left by the same amount.
             // The default of 0 gives back nothing.
