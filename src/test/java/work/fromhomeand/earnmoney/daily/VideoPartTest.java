@@ -81,6 +81,8 @@ public class VideoPartTest extends VideoTestBase {
         ActivityController<BlackVideoMainActivity> first = open(startVideoSplash(), BlackVideoMainActivity.class);
         CategoryFragment fragment = CategoryFragment.instance;
         assertTrue(waitFor(() -> fragment.categories != null && iconsShown(fragment), 10000));
+        // its storage-permission request went to the system's screen; the next screen started must be the splash's
+        shadowOf(first.get()).clearNextStartedActivities();
         first.pause().stop().destroy();
 
         // The second visit reuses the fragment and its adapter.
