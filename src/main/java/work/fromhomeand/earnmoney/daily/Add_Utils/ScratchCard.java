@@ -23,6 +23,8 @@ public class ScratchCard extends View {
     public OnScratchListener onScratchListener;
     public Bitmap coverBitmap;
     public Canvas coverCanvas;
+    // The cover's pixels, read back after every move; sized with the cover.
+    public int[] pixels;
     public final Path scratchPath = new Path();
     public final Paint erasePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -50,6 +52,7 @@ public class ScratchCard extends View {
         if (getWidth() > 0 && getHeight() > 0) {
             coverBitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             coverCanvas = new Canvas(coverBitmap);
+            pixels = new int[getWidth() * getHeight()];
             if (scratchDrawable != null) {
                 scratchDrawable.setBounds(0, 0, getWidth(), getHeight());
                 scratchDrawable.draw(coverCanvas);
@@ -99,7 +102,6 @@ public class ScratchCard extends View {
     public float getScratchedRatio() {
         int width = coverBitmap.getWidth();
         int height = coverBitmap.getHeight();
-        int[] pixels = new int[width * height];
         coverBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         int cleared = 0;
         for (int pixel : pixels) {
