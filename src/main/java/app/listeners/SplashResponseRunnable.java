@@ -8,8 +8,8 @@ import app.util2.LoadingDialog;
 import work.fromhomeand.earnmoney.daily.Activity.SplashActivity;
 
 /**
- * Acts on the splash result: null or empty shows a toast; success shows a loaded interstitial or
- * goes home.
+ * Acts on the splash result: null, empty or unreadable shows a toast; success shows a loaded
+ * interstitial or goes home.
  */
 public class SplashResponseRunnable implements Runnable{
     public final SplashActivity.SplashLoadTask task;
@@ -29,8 +29,8 @@ public class SplashResponseRunnable implements Runnable{
             if (!task.result.equalsIgnoreCase("")) {
                 try {
                     JSONObject responseObject = new JSONObject(task.result);
-                    // Bad JSON, a missing Success key or Success not True leaves the splash as is,
-                    // without a toast.
+                    // Success not True leaves the splash as is; bad JSON or a missing Success key
+                    // falls through to the toast.
                     if (responseObject.getString("Success").equalsIgnoreCase("True")) {
 
                         // Set before showing the ad so listener failure callbacks may go home.
@@ -61,9 +61,9 @@ public class SplashResponseRunnable implements Runnable{
                         }
                         task.activity.proceedToHome();
                     }
+                    return;
                 } catch (Exception ignored) {
                 }
-                return;
             }
         }
         Toast.makeText(task.activity.context, "Something wrong", Toast.LENGTH_LONG).show();

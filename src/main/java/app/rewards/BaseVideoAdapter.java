@@ -133,7 +133,9 @@ public abstract class BaseVideoAdapter extends RecyclerView.Adapter {
             BlackVideoListActivity activity = listAdapter.activity;
             // Unless isLastPage is set, page is incremented before loadVideos. Otherwise the toast
             // shows only when page > 1, so a list that fits on one page ends silently.
-            if (!activity.isLastPage) {
+            if (activity.loaderLayout.getVisibility() == View.VISIBLE) {
+                // A page is still loading: a new bind of the last row asks for nothing.
+            } else if (!activity.isLastPage) {
                 activity.page++;
                 activity.loadVideos(activity.sortType);
             } else if (activity.page > 1) {

@@ -68,10 +68,11 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         // Rows whose isAds is "1" show the container instead of the card and skip the rest of
-        // binding, so no icon, title or click handler is set.
+        // binding, so no icon or title is set, and a recycled holder's click handler is dropped.
         if (this.items.get(i).getIsAds().equals("1")) {
             categoryViewHolder.mainContainer.setVisibility(View.VISIBLE);
             categoryViewHolder.cardView.setVisibility(View.GONE);
+            categoryViewHolder.itemView.setOnClickListener(null);
             return;
         }
         categoryViewHolder.mainContainer.setVisibility(View.GONE);

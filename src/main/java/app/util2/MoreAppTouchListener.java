@@ -68,7 +68,10 @@ public class MoreAppTouchListener implements RecyclerView.OnItemTouchListener {
             RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(childView);
             int position = vh == null ? -1 : vh.getAdapterPosition();
             try {
-                adapter.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(adapter.activity.appList.get(position).app_link)));
+                // A row with no adapter position (during a list update) opens nothing.
+                if (position != RecyclerView.NO_POSITION) {
+                    adapter.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(adapter.activity.appList.get(position).app_link)));
+                }
             } catch (ActivityNotFoundException activityNotFoundException) {
                 activityNotFoundException.printStackTrace();
             }

@@ -37,7 +37,7 @@ public class VpnChecker {
 
                 for (Network network : allNetworks) {
                     NetworkInfo networkInfo = cm.getNetworkInfo(network);
-                    if (networkInfo.isConnectedOrConnecting()) {
+                    if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                         networkList.add(networkInfo);
                     }
                 }

@@ -62,7 +62,9 @@ public class TagClickListener implements TagAdapter.TagListener {
                 activity.videos.clear();
                 // Old rows are cleared and redrawn before loading, so results for the new tag
                 // don't mix with rows from the old one.
-                activity.videoAdapter.notifyDataSetChanged();
+                if (activity.videoAdapter != null) {
+                    activity.videoAdapter.notifyDataSetChanged();
+                }
 
                 // Reload videos for the selected tag
                 activity.loadVideos(activity.sortType);

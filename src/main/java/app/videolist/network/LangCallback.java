@@ -1,10 +1,13 @@
 package app.videolist.network;
 
+import android.widget.Toast;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 import work.fromhomeand.earnmoney.daily.Activity.VideoSplashActivity;
+import work.fromhomeand.earnmoney.daily.R;
 import work.fromhomeand.earnmoney.daily.VideoStatusData.model.getLanguage.LangData;
 import work.fromhomeand.earnmoney.daily.VideoStatusData.model.getLanguage.LangResponse;
 
@@ -41,7 +44,10 @@ public class LangCallback implements Callback<LangResponse> {
 
     @Override
     public void onFailure(Call<LangResponse> call, Throwable t) {
-        // Failures are only printed, and the splash activity gets no call.
+        // As offline, the splash says so and closes.
         t.printStackTrace();
+        VideoSplashActivity activity = (VideoSplashActivity) this.holder.target;
+        Toast.makeText(activity, R.string.check_internet, Toast.LENGTH_SHORT).show();
+        activity.finish();
     }
 }

@@ -1,5 +1,7 @@
 package app.videolist.network;
 
+import android.view.View;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -42,7 +44,10 @@ public class VideoListCallback implements Callback<VideoListModel> {
 
     @Override
     public void onFailure(Call<VideoListModel> call, Throwable t) {
-        // Request failures are only printed, and the activity gets no callback.
+        // The loader goes and the user is told; pull to refresh asks again.
         t.printStackTrace();
+        BlackVideoListActivity activity = (BlackVideoListActivity) holder.target;
+        activity.loaderLayout.setVisibility(View.GONE);
+        activity.showNoInternet();
     }
 }

@@ -66,6 +66,26 @@ public class GamesSpinCheckInTest extends GamesTestBase {
     }
 
     @Test
+    public void withoutAnInterstitialTheCheckInStillPaysAndItsDialogCloses() {
+        launch();
+        // Google without an interstitial id, asked to reload at once; then no ad network at all.
+        settings().edit().putString("Interstialads_id", "").putInt("fullnextcount", 0).commit();
+        for (String network : new String[]{"Google", ""}) {
+            settings().edit().putString("display_ad_type", network).commit();
+            userData().edit().remove("day1").remove("checkInDate").commit();
+            DailyCheckInActivity checkIn = start(DailyCheckInActivity.class).get();
+            int before = point();
+            checkIn.tvDay1.performClick();
+            idle();
+            assertEquals(network, before + 10, point());
+            Dialog reward = ShadowDialog.getLatestDialog();
+            reward.findViewById(R.id.btnOk).performClick();
+            idle();
+            assertFalse(network, reward.isShowing());
+        }
+    }
+
+    @Test
     public void theDayAfterACheckInOpensTheNextDay() {
         launch();
         userData().edit().putBoolean("day1", true).putBoolean("day2", true).putString("checkInDate", dayBefore(1)).commit();
@@ -132,6 +152,23 @@ public class GamesSpinCheckInTest extends GamesTestBase {
             idleFor(7500);
             assertEquals(before + stop[1], point());
             ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+            idleFor(16000);
+        }
+    }
+
+    @Test
+    public void withoutAnInterstitialTheSpinResultStillCloses() {
+        launch();
+        settings().edit().putString("Interstialads_id", "").putString("fb_inr", "").putInt("fullnextcount", 0).commit();
+        for (String network : new String[]{"Google", "Facebook", ""}) {
+            settings().edit().putString("display_ad_type", network).commit();
+            SpinWheelActivity spin = start(SpinWheelActivity.class).get();
+            spin.spinButton.performClick();
+            idleFor(7500);
+            Dialog result = ShadowDialog.getLatestDialog();
+            result.findViewById(R.id.btnOk).performClick();
+            idle();
+            assertFalse(network, result.isShowing());
             idleFor(16000);
         }
     }

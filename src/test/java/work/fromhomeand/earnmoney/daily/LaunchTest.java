@@ -33,20 +33,27 @@ public class LaunchTest extends AppTestBase {
     }
 
     @Test
-    public void anEmptySettingsAnswerShowsSomethingWrongAndStays() throws Exception {
+    public void anEmptyOrUnreadableSettingsAnswerShowsSomethingWrongAndStays() throws Exception {
         stopServer();
+        String[] body = {""};
         HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8765), 0);
         empty.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, -1);
+            byte[] bytes = body[0].getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
             exchange.close();
         });
         empty.start();
         try {
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null, 10000));
-            assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
-            assertFalse(splash.isFinishing());
-            assertEquals(null, shadowOf(splash).getNextStartedActivity());
+            for (String answer : new String[]{"", "<html>Service Unavailable</html>"}) {
+                body[0] = answer;
+                ShadowToast.reset();
+                SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+                assertTrue(answer, waitFor(() -> ShadowToast.getLatestToast() != null, 10000));
+                assertEquals("Something wrong", ShadowToast.getTextOfLatestToast());
+                assertFalse(splash.isFinishing());
+                assertEquals(null, shadowOf(splash).getNextStartedActivity());
+            }
         } finally {
             empty.stop(0);
             startServer();

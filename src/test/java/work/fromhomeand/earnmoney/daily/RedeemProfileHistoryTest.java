@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.Base64;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 
@@ -105,6 +108,10 @@ public class RedeemProfileHistoryTest extends AppTestBase {
         assertEquals(View.INVISIBLE, process.getMoneyButton.getVisibility());
         assertTrue(waitFor(() -> process.getMoneyButton.getVisibility() == View.VISIBLE, 30000));
         assertEquals(100, process.progress);
+        for (CheckBox box : new CheckBox[]{process.milestoneBox20, process.milestoneBox40, process.milestoneBox60,
+                process.milestoneBox75, process.milestoneBox90}) {
+            assertEquals(R.drawable.done1, shadowOf(box.getButtonDrawable()).getCreatedFromResId());
+        }
 
         process.getMoneyButton.performClick();
         assertEquals("10000", userData().getString("point", ""));
@@ -133,6 +140,15 @@ public class RedeemProfileHistoryTest extends AppTestBase {
         assertEquals("PaymentPending", row[0]);
         assertTrue(row[1].matches("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}:\\d{2}"));
         assertEquals("100000", row[2]);
+
+        // Offline, Get Money takes nothing and logs nothing.
+        HomeDashboardTest.goOffline();
+        process.getMoneyButton.performClick();
+        assertEquals("Check Your Internet Connection...", ShadowToast.getTextOfLatestToast());
+        assertEquals("50000", userData().getString("point", ""));
+        try (Cursor c = new ContactsDbHelper(process).getReadableDatabase().rawQuery("SELECT id FROM contacts", null)) {
+            assertEquals(1, c.getCount());
+        }
     }
 
     @Test

@@ -62,6 +62,23 @@ public class ScratchCardTest extends GamesTestBase {
     }
 
     @Test
+    public void withoutAnInterstitialTheWinDialogStillCloses() {
+        launch();
+        // Google without an interstitial id, asked to reload at once; then no ad network at all.
+        settings().edit().putString("Interstialads_id", "").putInt("fullnextcount", 0).commit();
+        for (String network : new String[]{"Google", ""}) {
+            settings().edit().putString("display_ad_type", network).commit();
+            start(ScratchCardActivity.class);
+            idle();
+            scratchAll(ScratchCardActivity.scratchCard);
+            Dialog won = ShadowDialog.getLatestDialog();
+            won.findViewById(R.id.btnOk).performClick();
+            idle();
+            assertFalse(network, won.isShowing());
+        }
+    }
+
+    @Test
     public void theLastScratchHidesTheCardAndAVideoGrantsMore() {
         launch();
         settings().edit().putInt("customscratc", 9).commit();

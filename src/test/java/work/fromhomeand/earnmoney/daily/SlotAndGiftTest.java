@@ -83,6 +83,16 @@ public class SlotAndGiftTest extends GamesTestBase {
     }
 
     @Test
+    public void withNoAdNetworkASpinStillTurnsTheReels() {
+        launch();
+        settings().edit().putString("display_ad_type", "").commit();
+        SlotMachineActivity slot = start(SlotMachineActivity.class).get();
+        idle();
+        slot.spinButton.performClick();
+        stepUntil(() -> "4".equals(userData().getString("slot", "")), 10000);
+    }
+
+    @Test
     public void withNoSlotsLeftASpinIsRefusedAndAVideoGivesTwo() {
         launch();
         userData().edit().putString("slot", "0").commit();
@@ -140,6 +150,20 @@ public class SlotAndGiftTest extends GamesTestBase {
         idleFor(1500);
         assertEquals(before + shown + again, point());
         assertEquals(Arrays.asList(String.valueOf(shown), String.valueOf(again)), history("FreeGifts"));
+    }
+
+    @Test
+    public void withoutAnInterstitialATappedBoxStillOpens() {
+        launch();
+        // Google without an interstitial id, asked to reload at once; then no ad network at all.
+        settings().edit().putString("Interstialads_id", "").putInt("fullnextcount", 0).commit();
+        for (String network : new String[]{"Google", ""}) {
+            settings().edit().putString("display_ad_type", network).commit();
+            GetExtraCoinActivity gifts = start(GetExtraCoinActivity.class).get();
+            gifts.img_rotate.performClick();
+            idle();
+            assertEquals(network, View.VISIBLE, gifts.rl_rotate.getVisibility());
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package work.fromhomeand.earnmoney.daily;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -61,6 +64,8 @@ public class VideoPartTest extends VideoTestBase {
         assertEquals("Attitude", fragment.adapter.items.get(0).getName());
         layout(fragment.recyclerView);
         assertEquals(View.VISIBLE, fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).getVisibility());
+        // A storage-permission request that was cancelled answers with no results.
+        fragment.getActivity().onRequestPermissionsResult(1, new String[0], new int[0]);
     }
 
     /** Whether every category row laid out shows its icon (its loader hidden), and there are some. */
@@ -101,6 +106,13 @@ public class VideoPartTest extends VideoTestBase {
         assertEquals(rows.get(12).getId(), rows.get(13).getId());
         assertEquals(1, spans.getSpanSize(11));
         assertEquals(1, spans.getSpanSize(13));
+        // A category row's holder recycled for the ad row opens nothing when tapped.
+        RecyclerView.ViewHolder holder = fragment.adapter.onCreateViewHolder(fragment.recyclerView, 0);
+        fragment.adapter.onBindViewHolder(holder, 0);
+        fragment.adapter.onBindViewHolder(holder, 12);
+        shadowOf(fragment.getActivity()).clearNextStartedActivities();
+        holder.itemView.performClick();
+        assertNull(shadowOf(fragment.getActivity()).getNextStartedActivity());
     }
 
     @Test
@@ -121,6 +133,9 @@ public class VideoPartTest extends VideoTestBase {
         assertEquals(ids(videos(3, 1, "latest", "")), ids(list.videos));
         assertFalse(list.isLastPage);
         tapRow(list.videoList, 14);
+        // The last row bound again before page 2 arrives asks for nothing more.
+        list.videoAdapter.notifyItemChanged(14);
+        layout(list.videoList);
         waitForLoad(list);
         assertEquals(2, list.page);
         assertEquals(18, list.videos.size());
@@ -138,6 +153,8 @@ public class VideoPartTest extends VideoTestBase {
         tapRow(list.videoList, 14);
         waitForLoad(list);
         list.findViewById(R.id.btnPopular).performClick();
+        // The emptied list scrolls before the answer comes.
+        list.videoList.scrollBy(0, -5000);
         waitForLoad(list);
         assertEquals(1, list.page);
         assertEquals(ids(videos(3, 1, "popular", "")), ids(list.videos));
@@ -158,6 +175,31 @@ public class VideoPartTest extends VideoTestBase {
         waitForLoad(list);
         assertEquals(View.VISIBLE, list.txtMessage.getVisibility());
         assertEquals("No Video Found !!", list.txtMessage.getText().toString());
+        // An answer with no data array shows the same.
+        list.showVideos(new VideoListModel());
+        assertEquals("No Video Found !!", list.txtMessage.getText().toString());
+        assertTrue(list.videos.isEmpty());
+    }
+
+    @Test
+    public void withTheServerDownTheScreensStopLoadingAndSaySo() throws Exception {
+        CategoryFragment fragment = openCategories();
+        tapRow(fragment.recyclerView, 2);
+        BlackVideoListActivity list = (BlackVideoListActivity) follow(fragment.getActivity());
+        waitForLoad(list);
+        stopServer();
+        try {
+            fragment.onRefresh();
+            assertTrue(waitFor(() -> fragment.loader.getVisibility() == View.GONE, 10000));
+            assertEquals(list.getString(R.string.check_internet), ShadowToast.getTextOfLatestToast());
+            list.onRefresh();
+            waitForLoad(list);
+            assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+            Activity splash = startVideoSplash();
+            assertTrue(waitFor(splash::isFinishing, 10000));
+        } finally {
+            startServer();
+        }
     }
 
     @Test

@@ -10,18 +10,27 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.download.DownloadManager;
 import app.download.VideoFileUtils;
@@ -36,8 +45,12 @@ public class VideoPlayerTest extends VideoTestBase {
 
     /** From the video splash through the "Love" category to the player on the list's row. */
     static BlackFilpVideoActivity openPlayer(BlackVideoListActivity list, int row) {
+        return openPlayerController(list, row).get();
+    }
+
+    static ActivityController<BlackFilpVideoActivity> openPlayerController(BlackVideoListActivity list, int row) {
         tapRow(list.videoList, row);
-        BlackFilpVideoActivity player = (BlackFilpVideoActivity) follow(list);
+        ActivityController<BlackFilpVideoActivity> player = open(list, BlackFilpVideoActivity.class);
         // The pager jumps to the video and binds its page 100 ms after the screen is up.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         return player;
@@ -61,7 +74,10 @@ public class VideoPlayerTest extends VideoTestBase {
 
     @Test
     public void theTappedVideoPlaysOnItsPage() {
-        BlackFilpVideoActivity player = openPlayer(3);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<BlackFilpVideoActivity> controller = openPlayerController(openCategory(2), 3);
+        BlackFilpVideoActivity player = controller.get();
         ModelVideo video = player.videos.get(3);
         assertEquals(3, player.viewPager.getCurrentItem());
         assertEquals(player.pageViews.get(3), player.currentView);
@@ -77,6 +93,23 @@ public class VideoPlayerTest extends VideoTestBase {
         assertFalse(shadow.getCurrentVideoState() == ShadowVideoView.START);
         assertEquals(player.pageViews.get(4), player.currentView);
         assertEquals(player.videos.get(4).getTitle(), player.nameText.getText().toString());
+        // Only the page on screen follows the device's turns, and none once the screen is gone.
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        controller.pause().stop().destroy();
+        assertEquals(0, shadowOf(sensors).getListeners().size());
+    }
+
+    @Test
+    public void aVideoWhoseFileNameHasASpaceStreamsFromItsRealPath() {
+        openCategory(2);
+        ModelVideo video = new Gson().fromJson("{\"id\": 900, \"title\": \"Clip\", \"size\": 1,"
+                + " \"video_url\": \"http://127.0.0.1:8765/media/my clip.mp4\"}", ModelVideo.class);
+        VideoFileUtils.videoList = new ArrayList<>(List.of(video));
+        VideoFileUtils.currentPosition = 0;
+        BlackFilpVideoActivity player = Robolectric.buildActivity(BlackFilpVideoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("http://127.0.0.1:8765/media/my%20clip.mp4",
+                shadowOf((android.widget.VideoView) player.videoView).getVideoURIString());
     }
 
     @Test

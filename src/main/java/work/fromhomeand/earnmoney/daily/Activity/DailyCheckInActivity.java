@@ -458,6 +458,8 @@ public class DailyCheckInActivity extends AppCompatActivity implements View.OnCl
                 // No ad ready, continue directly
                 onAdFinished();
             }
+        } else {
+            onAdFinished();
         }
     }
 
@@ -623,14 +625,14 @@ public class DailyCheckInActivity extends AppCompatActivity implements View.OnCl
     }
 
     public void loadGoogleAd() {
-        if (!googleInterstitial.isLoading() && !googleInterstitial.isLoaded()) {
+        if (googleInterstitial != null && !googleInterstitial.isLoading() && !googleInterstitial.isLoaded()) {
             adRequest = new AdRequest.Builder().build();
             googleInterstitial.loadAd(adRequest);
         }
     }
 
     public void loadFacebookAd() {
-        if (!facebookInterstitial.isAdLoaded()) {
+        if (facebookInterstitial != null && !facebookInterstitial.isAdLoaded()) {
             facebookInterstitial.loadAd(
                     facebookInterstitial.buildLoadAdConfig()
                             .withAdListener(facebookAdListener)

@@ -354,7 +354,7 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * adCount is reset only when an ad is actually shown. With an ad type other than Facebook or
-     * Google neither branch runs, so the tap is counted but nothing is revealed.
+     * Google the card is revealed at once.
      */
     public void showInterstitial() {
         if (preferences.getDisplayAdType().equalsIgnoreCase("Facebook")) {
@@ -371,6 +371,8 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
             } else {
                 onRewardPicked();
             }
+        } else {
+            onRewardPicked();
         }
     }
 
@@ -526,7 +528,7 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
     public void loadGoogleAd() {
         // Skips while a request is pending or an ad is ready, so repeated calls don't restart a
         // load.
-        if (!google_interAd.isLoading() && !google_interAd.isLoaded()) {
+        if (google_interAd != null && !google_interAd.isLoading() && !google_interAd.isLoaded()) {
             interAdRequest = new AdRequest.Builder().build();
             google_interAd.loadAd(interAdRequest);
         }
@@ -534,7 +536,7 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
 
     public void loadFacebookAd() {
         // The listener is attached on every request, so dismissals keep routing to onRewardPicked.
-        if (!fb_interAd.isAdLoaded()) {
+        if (fb_interAd != null && !fb_interAd.isAdLoaded()) {
             fb_interAd.loadAd(fb_interAd.buildLoadAdConfig()
                     .withAdListener(facebookInterstitial)
                     .build());

@@ -108,6 +108,7 @@ public class HistoryAct extends AppCompatActivity {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
 
         this.coinList2 = coinLists;
         // The copies keep name, coin and time; _id is not carried over.

@@ -6,16 +6,19 @@ import work.fromhomeand.earnmoney.daily.R;
 
 public class ProgressUpdater implements Runnable {
     public final ProgressRunnable runner;
+    // The progress when this update was posted: the worker moves on before the update runs.
+    public final int progress;
 
     public ProgressUpdater(ProgressRunnable runner) {
         this.runner = runner;
+        this.progress = runner.activity.progress;
     }
 
     @Override
     public void run() {
         // Animate to new progress
         RedeemProcessActivity.ProgressAnimation animation = runner.animation;
-        int newProgress = runner.activity.progress;
+        int newProgress = progress;
 
         // Bound progress between 0 and the bar's maximum
         int boundedProgress = newProgress < 0 ? 0 : newProgress;
@@ -27,25 +30,25 @@ public class ProgressUpdater implements Runnable {
         animation.progressBar.startAnimation(animation);
 
         // Update checkboxes based on progress
-        if (runner.activity.progress == 20) {
+        if (progress == 20) {
             runner.activity.milestoneBox20.setButtonDrawable(R.drawable.done1);
         }
-        if (runner.activity.progress == 40) {
+        if (progress == 40) {
             runner.activity.milestoneBox40.setButtonDrawable(R.drawable.done1);
         }
-        if (runner.activity.progress == 60) {
+        if (progress == 60) {
             runner.activity.milestoneBox60.setButtonDrawable(R.drawable.done1);
         }
-        if (runner.activity.progress == 75) {
+        if (progress == 75) {
             runner.activity.milestoneBox75.setButtonDrawable(R.drawable.done1);
         }
-        if (runner.activity.progress == 90) {
+        if (progress == 90) {
             runner.activity.milestoneBox90.setButtonDrawable(R.drawable.done1);
         }
-        if (runner.activity.progress == 100) {
+        if (progress == 100) {
             runner.activity.getMoneyButton.setVisibility(View.VISIBLE);
         }
 
-        int finalProgress = runner.activity.progress;
+        int finalProgress = progress;
     }
 }

@@ -81,6 +81,10 @@ public class RedeemProcessActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onClick(View view) {
+        if (!AppUtilsKt.isNetworkConnected(this)) {
+            Toast.makeText(this, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         AppUtilsKt.getPoint();
         int points = Integer.parseInt(AppUtilsKt.getPoint());
@@ -186,11 +190,7 @@ public class RedeemProcessActivity extends AppCompatActivity implements View.OnC
                 paymentStore.addContact(new AddModel("PaymentPending", currentTimestamp(), "160000"));
             }
         }
-        if (AppUtilsKt.isNetworkConnected(this)) {
-            ActivityHelper.openActivity(this, PaymentDoneActivity.class, "true");
-        } else {
-            Toast.makeText(this, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
-        }
+        ActivityHelper.openActivity(this, PaymentDoneActivity.class, "true");
     }
 
     @Override

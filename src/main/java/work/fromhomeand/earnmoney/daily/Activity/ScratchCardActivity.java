@@ -512,6 +512,8 @@ public class ScratchCardActivity extends AppCompatActivity {
                 interstitialCounter = 0;
                 interstitialAd.show();
             }
+        } else {
+            onInterstitialFinished();
         }
     }
 
@@ -550,7 +552,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     public void loadGoogleInterstitial() {
         // Skips the request while one is in flight or already loaded, so repeated finishes do not
         // queue duplicate loads.
-        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+        if (interstitialAd != null && !interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
@@ -558,7 +560,7 @@ public class ScratchCardActivity extends AppCompatActivity {
 
     public void loadFacebookInterstitial() {
         // Reloads only when no ad is held, so a loaded but unshown ad is kept.
-        if (!fbInterstitialAd.isAdLoaded()) {
+        if (fbInterstitialAd != null && !fbInterstitialAd.isAdLoaded()) {
             fbInterstitialAd.loadAd(fbInterstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
         }
     }

@@ -317,6 +317,8 @@ public class SlotMachineActivity extends AppCompatActivity {
                     } else {
                         trySpin();
                     }
+                } else {
+                    trySpin();
                 }
             }
         });

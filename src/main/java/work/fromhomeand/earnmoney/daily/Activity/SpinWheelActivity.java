@@ -526,6 +526,8 @@ public class SpinWheelActivity extends AppCompatActivity {
                                             } else {
                                                 onInterstitialDone();
                                             }
+                                        } else {
+                                            onInterstitialDone();
                                         }
                                     }
                                 });
@@ -693,9 +695,9 @@ public class SpinWheelActivity extends AppCompatActivity {
 
     public void loadGoogleInterstitial() {
         // Skips the request while one is in flight or an ad is ready, so loads are not duplicated.
-        // googleInterstitial must have been created in onCreate, which happens only when the
-        // Google interstitial id is non-empty.
-        if (!googleInterstitial.isLoading() && !googleInterstitial.isLoaded()) {
+        // googleInterstitial is created in onCreate only when the Google interstitial id is
+        // non-empty; without it there is nothing to load.
+        if (googleInterstitial != null && !googleInterstitial.isLoading() && !googleInterstitial.isLoaded()) {
             adRequest = new AdRequest.Builder().build();
             googleInterstitial.loadAd(adRequest);
         }
@@ -710,7 +712,7 @@ public class SpinWheelActivity extends AppCompatActivity {
     public void loadFacebookInterstitial() {
 
         // Load a new interstitial.
-        if (!fbInterstitial.isAdLoaded()) {
+        if (fbInterstitial != null && !fbInterstitial.isAdLoaded()) {
             fbInterstitial.loadAd(
                     fbInterstitial.buildLoadAdConfig()
                             .withAdListener(fbInterstitialListener)

@@ -93,6 +93,8 @@ public class BlackFilpVideoActivity extends BaseActivity {
      */
     public boolean clickLocked = false;
     public ArrayList<View> pageViews;
+    /** The current page's; the one before is disabled when a page loads. */
+    public OrientationEventListener orientationListener;
 
     @Override
     public void onBackPressed() {
@@ -182,6 +184,9 @@ public class BlackFilpVideoActivity extends BaseActivity {
             e.printStackTrace();
         }
         unregisterReceiver(completeReceiver);
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         super.onDestroy();
     }
 
@@ -284,8 +289,10 @@ public class BlackFilpVideoActivity extends BaseActivity {
         if (DownloadManager.listener == null) {
             DownloadManager.listener = database;
         }
-        progressLayout.setVisibility(0);
-        downloadProgress.setProgress(0.0f);
+        if (videoStorage != null) {
+            progressLayout.setVisibility(0);
+            downloadProgress.setProgress(0.0f);
+        }
     }
 
     /**
@@ -412,7 +419,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
                     String encodedFileName = video.getVideoUrl().substring(video.getVideoUrl().lastIndexOf(47) + 1);
                     String encodedFileURL = null;
                     try {
-                        encodedFileURL = video.getVideoUrl().substring(0, video.getVideoUrl().lastIndexOf("/")) + "/" + URLEncoder.encode(encodedFileName, "UTF-8");
+                        encodedFileURL = video.getVideoUrl().substring(0, video.getVideoUrl().lastIndexOf("/")) + "/" + URLEncoder.encode(encodedFileName, "UTF-8").replace("+", "%20");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                         encodedFileURL = video.getVideoUrl();
@@ -534,11 +541,14 @@ public class BlackFilpVideoActivity extends BaseActivity {
             pointProgress.setProgressBackgroundColor(-1);
             pointProgress.setProgressEndColor(Color.parseColor("#2e3959"));
             pointProgress.setProgressStartColor(Color.parseColor("#2e3959"));
-            // The flip timer starts 3 s after the page loads and then runs 15 s with 1 s ticks.
-            // Any earlier timer is cancelled so only one runs.
+            // The flip timer starts 3 s after the page loads and then runs 15 s with 1 s ticks,
+            // unless the screen is closing by then. Any earlier timer is cancelled so only one runs.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isFinishing()) {
+                        return;
+                    }
                     if (timer != null) {
                         timer.cancel();
                     }
@@ -591,7 +601,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
                 String encodedFileName = videos.get(position).getVideoUrl().substring(videos.get(position).getVideoUrl().lastIndexOf(47) + 1);
                 String encodedFileURL = null;
                 try {
-                    encodedFileURL = videos.get(position).getVideoUrl().substring(0, videos.get(position).getVideoUrl().lastIndexOf("/")) + "/" + URLEncoder.encode(encodedFileName, "UTF-8");
+                    encodedFileURL = videos.get(position).getVideoUrl().substring(0, videos.get(position).getVideoUrl().lastIndexOf("/")) + "/" + URLEncoder.encode(encodedFileName, "UTF-8").replace("+", "%20");
                 } catch (UnsupportedEncodingException e2) {
                     e2.printStackTrace();
                     encodedFileURL = videos.get(position).getVideoUrl();
@@ -626,7 +636,10 @@ public class BlackFilpVideoActivity extends BaseActivity {
                     return false;
                 }
             });
-            OrientationEventListener orientationListener = new OrientationEventListener(this.getApplicationContext()) {
+            if (orientationListener != null) {
+                orientationListener.disable();
+            }
+            orientationListener = new OrientationEventListener(this.getApplicationContext()) {
                 @Override
                 public void onOrientationChanged(int i) {
                     boolean z;

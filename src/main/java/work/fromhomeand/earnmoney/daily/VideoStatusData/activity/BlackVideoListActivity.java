@@ -72,12 +72,12 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
 
     /**
      * The swipe spinner stops at once, because loaderLayout shows the loading state instead. When
-     * offline, the current list is kept.
+     * offline, or while a page is still loading, the current list is kept.
      */
     @Override
     public void onRefresh() {
         refreshLayout.setRefreshing(false);
-        if (VideoFileUtils.isConnected(this)) {
+        if (VideoFileUtils.isConnected(this) && loaderLayout.getVisibility() != View.VISIBLE) {
             // Page and list are reset before the load, so showVideos appends to an empty list
             // instead of adding to the old items.
             this.page = 1;
@@ -169,12 +169,12 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
             }
             RequestState request = RequestState.instance;
             request.target = this;
-            request.page = this.categoryId;
+            request.page = this.page;
             request.sortOrder = sort;
             request.categoryName = "";
-            request.categoryId = this.page;
+            request.categoryId = this.categoryId;
             request.query = this.keyword;
-            ActivityHelper.getClient().create(VideoApi.class).getVideos("E)[i;p9&PMpx", "com.example.videoapp", request.page, request.categoryId, request.categoryName, request.sortOrder, request.query).enqueue(new VideoListCallback(request));
+            ActivityHelper.getClient().create(VideoApi.class).getVideos("E)[i;p9&PMpx", "com.example.videoapp", request.categoryId, request.page, request.categoryName, request.sortOrder, request.query).enqueue(new VideoListCallback(request));
             return;
         }
         showNoInternet();
@@ -189,7 +189,9 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
             this.loaderLayout.setVisibility(View.GONE);
         }
 
-        this.videos.addAll(videoList.getData());
+        if (videoList.getData() != null) {
+            this.videos.addAll(videoList.getData());
+        }
         // A page with fewer than 15 videos is treated as the last one
         if (videoList.getData() == null || videoList.getData().size() <= 0 || videoList.getData().size() < 15) {
             this.isLastPage = true;
@@ -248,6 +250,9 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
                     this.page = 1;
                     this.sortType = "latest";
                     this.videos.clear();
+                    if (videoAdapter != null) {
+                        videoAdapter.notifyDataSetChanged();
+                    }
                     loadVideos(this.sortType);
                     this.txtLatest.setTextColor(getResources().getColor(R.color.black));
                     this.txtPopular.setTextColor(getResources().getColor(R.color.colorAccent));
@@ -264,6 +269,9 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
                         this.page = 1;
                         this.sortType = "popular";
                         this.videos.clear();
+                        if (videoAdapter != null) {
+                            videoAdapter.notifyDataSetChanged();
+                        }
                         loadVideos(this.sortType);
                         this.txtLatest.setTextColor(getResources().getColor(R.color.colorAccent));
                         this.txtPopular.setTextColor(getResources().getColor(R.color.black));
@@ -281,6 +289,9 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
                     this.page = 1;
                     this.sortType = "random";
                     this.videos.clear();
+                    if (videoAdapter != null) {
+                        videoAdapter.notifyDataSetChanged();
+                    }
                     loadVideos(this.sortType);
                     this.txtLatest.setTextColor(getResources().getColor(R.color.colorAccent));
                     this.txtPopular.setTextColor(getResources().getColor(R.color.colorAccent));

@@ -53,8 +53,7 @@ public class DataItem {
 	}
 
 	/**
-	 * The label reads ModelVideo, and isAds is printed as a fixed '0' rather than the field's
-	 * value.
+	 * The label reads ModelVideo.
 	 */
 	@Override
 	public String toString(){
@@ -62,7 +61,7 @@ public class DataItem {
 				"name = '" + name + '\'' +
 				",icon = '" + icon + '\'' +
 				",id = '" + id + '\'' +
-				",isAds = '0" + '\'' +
+				",isAds = '" + isAds + '\'' +
 				"}";
 	}
 }
