@@ -146,9 +146,7 @@ public class RedeemProfileHistoryTest extends AppTestBase {
         process.getMoneyButton.performClick();
         assertEquals("Check Your Internet Connection...", ShadowToast.getTextOfLatestToast());
         assertEquals("50000", userData().getString("point", ""));
-        try (Cursor c = new ContactsDbHelper(process).getReadableDatabase().rawQuery("SELECT id FROM contacts", null)) {
-            assertEquals(1, c.getCount());
-        }
+        assertEquals(1, GamesTestBase.history("PaymentPending").size());
     }
 
     @Test

@@ -183,10 +183,8 @@ public class VideoPartTest extends VideoTestBase {
 
     @Test
     public void withTheServerDownTheScreensStopLoadingAndSaySo() throws Exception {
-        CategoryFragment fragment = openCategories();
-        tapRow(fragment.recyclerView, 2);
-        BlackVideoListActivity list = (BlackVideoListActivity) follow(fragment.getActivity());
-        waitForLoad(list);
+        BlackVideoListActivity list = openCategory(2);
+        CategoryFragment fragment = CategoryFragment.instance;
         stopServer();
         try {
             fragment.onRefresh();
