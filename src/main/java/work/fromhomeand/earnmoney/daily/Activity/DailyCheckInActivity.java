@@ -2,6 +2,7 @@ package work.fromhomeand.earnmoney.daily.Activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -603,7 +604,7 @@ public class DailyCheckInActivity extends AppCompatActivity implements View.OnCl
     public void showRewardDialog(final String type) {
         dialog = new Dialog(activity, R.style.PopupDialog);
         dialog.setContentView(R.layout.dialog_dailycheckspinscratch);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         Button b = dialog.findViewById(R.id.btnOk);

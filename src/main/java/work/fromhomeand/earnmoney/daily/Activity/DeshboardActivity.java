@@ -1,15 +1,18 @@
 package work.fromhomeand.earnmoney.daily.Activity;
 
 import app.helper.ActivityHelper;
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -91,7 +94,7 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View view) {
         if (!AppUtilsKt.isNetworkConnected(this)) {
-            Toast.makeText(this, "Check Your Internet Connection...", 0).show();
+            Toast.makeText(this, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
             return;
         }
         AppUtilsKt.playSound(R.raw.click);
@@ -102,7 +105,7 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
                 startActivity(new Intent(this, DailyCheckInActivity.class));
                 return;
             }
-            Toast.makeText(this, "Check Your Internet Connection...", 0).show();
+            Toast.makeText(this, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
         } else if (viewId == R.id.llVideoStatus) {
             AppUtilsKt.startBounceAnimation(this.videoStatusButton);
             if (AppUtilsKt.isNetworkConnected(this)) {
@@ -116,20 +119,20 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
                 new DashboardRewardTimer(this, 1000L, 1000L).start();
                 return;
             }
-            Toast.makeText(this, "Check Your Internet Connection...", 0).show();
+            Toast.makeText(this, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
         } else if (viewId == R.id.llLuckySpinner) {
             AppUtilsKt.startBounceAnimation(this.spinnerButton);
             if (AppUtilsKt.isNetworkConnected(this)) {
                 startActivity(new Intent(this, SpinWheelActivity.class));
             } else {
-                Toast.makeText(this, "Check Your Internet Connection...", 0).show();
+                Toast.makeText(this, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
             }
         } else if (viewId == R.id.ll_Invite) {
             AppUtilsKt.startBounceAnimation(this.inviteButton);
             if (AppUtilsKt.isNetworkConnected(this)) {
                 ActivityHelper.openActivity(this, ShareAppCoinActivity.class, "false");
             } else {
-                Toast.makeText(this, "Check Your Internet Connection...", 0).show();
+                Toast.makeText(this, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
             }
         } else if (viewId == R.id.llGetCoin) {
             AppUtilsKt.startBounceAnimation(this.coinButton);
@@ -150,21 +153,21 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
             if (AppUtilsKt.isNetworkConnected(this)) {
                 startActivity(new Intent(this, GetExtraCoinActivity.class));
             } else {
-                Toast.makeText(this, "Check Your Internet Connection...", 0).show();
+                Toast.makeText(this, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
             }
         } else if (viewId == R.id.ll_ScratchCard) {
             AppUtilsKt.startBounceAnimation(this.scratchCardButton);
             if (AppUtilsKt.isNetworkConnected(this)) {
                 ActivityHelper.openActivity(this, ScratchCardActivity.class, "false");
             } else {
-                Toast.makeText(this, "Check Your Internet Connection...", 0).show();
+                Toast.makeText(this, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
             }
         } else if (viewId == R.id.ll_SlotMachine) {
             AppUtilsKt.startBounceAnimation(this.slotMachineButton);
             if (AppUtilsKt.isNetworkConnected(this)) {
                 startActivity(new Intent(this, SlotMachineActivity.class));
             } else {
-                Toast.makeText(this, "Check Your Internet Connection...", 0).show();
+                Toast.makeText(this, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -176,7 +179,7 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.black_deshboard_activity);
         this.currentActivity = this;
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AppUtilsKt.getPrefs("UserData");
         this.pointsText = (TextView) findViewById(R.id.tvPoints);
         this.prefs = new PrefsStore(this);
@@ -186,8 +189,8 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
         this.historyButton = (ImageView) findViewById(R.id.history);
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.reladsimg);
         ImageView imageView = (ImageView) findViewById(R.id.adsimg1);
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
         if (!this.prefs.preferences.getString("Qureimg", "").equalsIgnoreCase("")) {
             Glide.with(this).load(this.prefs.preferences.getString("Qureimg", "")).into(imageView);
@@ -198,7 +201,7 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
                 @SuppressLint("NewApi")
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     Integer numB = ActivityHelper.getColor(DeshboardActivity.this, R.color.colorPrimary) | 0xff000000;
                     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                         Bundle bundle = new Bundle();
@@ -218,38 +221,38 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
                 }
             });
         } else {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         if (this.prefs.getDisplayAdType().equalsIgnoreCase("Facebook") && this.prefs.getIsNativeBanner().equalsIgnoreCase("0")) {
-            if (this.facebookBannerContainer1.getVisibility() == 8) {
-                this.facebookBannerContainer1.setVisibility(0);
+            if (this.facebookBannerContainer1.getVisibility() == View.GONE) {
+                this.facebookBannerContainer1.setVisibility(View.VISIBLE);
                 if (!this.prefs.getFbNtvBnr().equals("") && this.prefs.getIsNativeBanner().equals("0")) {
                     NativeBannerAd nativeBannerAd = new NativeBannerAd(this, this.prefs.getFbNtvBnr());
                     nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new DashboardNativeAdListener(this, nativeBannerAd)).build());
                 }
             }
-            if (this.facebookBannerContainer2.getVisibility() == 8) {
-                this.facebookBannerContainer2.setVisibility(0);
+            if (this.facebookBannerContainer2.getVisibility() == View.GONE) {
+                this.facebookBannerContainer2.setVisibility(View.VISIBLE);
                 if (!this.prefs.getFbNtvBnr().equals("") && this.prefs.getIsNativeBanner().equals("0")) {
                     NativeBannerAd nativeBannerAd2 = new NativeBannerAd(this, this.prefs.getFbNtvBnr());
                     nativeBannerAd2.loadAd(nativeBannerAd2.buildLoadAdConfig().withAdListener(new DashboardBannerAdListener(this, nativeBannerAd2)).build());
                 }
             }
         } else {
-            if (this.facebookBannerContainer1.getVisibility() == 0) {
-                this.facebookBannerContainer1.setVisibility(8);
+            if (this.facebookBannerContainer1.getVisibility() == View.VISIBLE) {
+                this.facebookBannerContainer1.setVisibility(View.GONE);
             }
-            if (this.facebookBannerContainer2.getVisibility() == 0) {
-                this.facebookBannerContainer2.setVisibility(8);
+            if (this.facebookBannerContainer2.getVisibility() == View.VISIBLE) {
+                this.facebookBannerContainer2.setVisibility(View.GONE);
             }
         }
         if (this.prefs.getDisplayAdType().equalsIgnoreCase("Google")) {
-            if (this.bannerAdsContainer.getVisibility() == 8) {
-                this.bannerAdsContainer.setVisibility(0);
+            if (this.bannerAdsContainer.getVisibility() == View.GONE) {
+                this.bannerAdsContainer.setVisibility(View.VISIBLE);
             }
             new BannerAdLoader(this).loadBanner(this.bannerAdsContainer);
-        } else if (this.bannerAdsContainer.getVisibility() == 0) {
-            this.bannerAdsContainer.setVisibility(8);
+        } else if (this.bannerAdsContainer.getVisibility() == View.VISIBLE) {
+            this.bannerAdsContainer.setVisibility(View.GONE);
         }
         if (this.prefs.getDisplayAdType().equalsIgnoreCase("Facebook") && !this.prefs.getFbVdo().equalsIgnoreCase("")) {
             RewardedVideoAd rewardedVideoAd = new RewardedVideoAd(this, this.prefs.getFbVdo());
@@ -349,7 +352,7 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
         this.profileButton.setOnClickListener(this);
         this.slotMachineButton.setOnClickListener(this);
         this.recentPaymentsView = (RecyclerView) findViewById(R.id.rvRecentPayment);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 0, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.layoutManager = linearLayoutManager;
         this.recentPaymentsView.setLayoutManager(linearLayoutManager);
         try {

@@ -124,8 +124,8 @@ public class HistoryAct extends AppCompatActivity {
         if (this.coinList != null) {
             // Reverses the cursor's order, so rows read oldest first are listed newest first.
             Collections.reverse(this.coinList);
-            // One span with orientation 1 (vertical), which gives a single-column list.
-            this.recycleView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+            // One vertical span, which gives a single-column list.
+            this.recycleView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
             HistoryAdapter adapter = new HistoryAdapter(this, this.coinList);
             this.recycleView.setAdapter(adapter);
         }

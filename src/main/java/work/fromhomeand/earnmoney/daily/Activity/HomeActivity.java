@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -45,7 +47,7 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.black_home_activity);
         // Flags and mask are the same value, so only that one window bit is set and the others
         // stay as they were.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.hostActivity = this;
         this.shareButton = findViewById(R.id.share);
         this.rateButton = findViewById(R.id.rate);
@@ -88,9 +90,9 @@ public class HomeActivity extends AppCompatActivity {
                 try {
                     // The market scheme needs a store app. Without one, startActivity throws and
                     // the web listing is opened instead.
-                    HomeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + HomeActivity.this.getPackageName())));
+                    HomeActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + HomeActivity.this.getPackageName())));
                 } catch (ActivityNotFoundException ex) {
-                    HomeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(HomeActivity.this.getPackageName()).toString())));
+                    HomeActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(HomeActivity.this.getPackageName()).toString())));
                 }
             }
         });
@@ -112,8 +114,8 @@ public class HomeActivity extends AppCompatActivity {
                 }
                 try {
                     Intent sendIntent = new Intent();
-                    sendIntent.setAction("android.intent.action.SEND");
-                    sendIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + HomeActivity.this.getPackageName());
+                    sendIntent.setAction(Intent.ACTION_SEND);
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + HomeActivity.this.getPackageName());
                     sendIntent.setType("text/plain");
                     // Failures from the chooser are logged and swallowed, so a tap never crashes
                     // the screen.
@@ -129,7 +131,7 @@ public class HomeActivity extends AppCompatActivity {
                 if (!AppUtilsKt.isNetworkConnected(HomeActivity.this.getApplicationContext())) {
                     HomeActivity.this.showNoInternetDialog();
                 } else {
-                    HomeActivity.this.hostActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=").append(HomeActivity.this.getPackageName()).toString())));
+                    HomeActivity.this.hostActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=").append(HomeActivity.this.getPackageName()).toString())));
                 }
             }
         });
@@ -140,7 +142,7 @@ public class HomeActivity extends AppCompatActivity {
         // color makes the window background fully transparent.
         final Dialog dialog = new Dialog(this.hostActivity, R.style.PopupDialog);
         dialog.setContentView(R.layout.layout_dialog_no_internet);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
         ((TextView) dialog.findViewById(R.id.tvDescription)).setText("No internet connection available.");

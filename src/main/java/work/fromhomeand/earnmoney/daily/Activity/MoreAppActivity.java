@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,8 +99,8 @@ public class MoreAppActivity extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_more_app);
-        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_more_app);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.connectionChecker = new NetworkChecker(this);
         this.prefsHelper = new PrefsStore(this);
         this.loadingHelper = new LoadingDialog(this);
@@ -119,8 +121,8 @@ public class MoreAppActivity extends AppCompatActivity {
 
     public void onBackPressed() {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.customdailog2);
         ImageView no = (ImageView) dialog.findViewById(R.id.btn_no);
@@ -147,7 +149,7 @@ public class MoreAppActivity extends AppCompatActivity {
     public final void showAppList() {
         // Uses three spans in a staggered grid. Each call replaces any earlier adapter with a new
         // one over the same list.
-        this.moreAppList.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+        this.moreAppList.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         this.moreAppList.setAdapter(new AppListAdapter(this, this.appList));
     }
 }

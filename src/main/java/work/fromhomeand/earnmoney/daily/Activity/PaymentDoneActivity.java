@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,8 +36,8 @@ public class PaymentDoneActivity extends AppCompatActivity implements View.OnCli
     public void onBackPressed() {
         if (!this.store.getQureUrl().equalsIgnoreCase("")) {
             final Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawableResource(17170445);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             // Not cancelable, so only the yes button's listener can close it.
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialogque);
@@ -62,9 +63,9 @@ public class PaymentDoneActivity extends AppCompatActivity implements View.OnCli
         if (id == R.id.btn_rate_us) {
             try {
                 // Without a store app for the market scheme, this falls back to the web listing.
-                this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.getPackageName())));
+                this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.getPackageName())));
             } catch (ActivityNotFoundException ex) {
-                this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(this.getPackageName()).toString())));
+                this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(this.getPackageName()).toString())));
             }
         } else if (id == R.id.btn_win_more_money) {
             // Takes the same path as the back key: the dialog or an exit.
@@ -74,7 +75,7 @@ public class PaymentDoneActivity extends AppCompatActivity implements View.OnCli
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView((int) R.layout.activity_payment_done);
+        this.setContentView(R.layout.activity_payment_done);
         this.store = new PrefsStore(this);
         this.btnRate = (Button) this.findViewById(R.id.btn_rate_us);
         this.payDoneContainer = (LinearLayout) findViewById(R.id.paydone);

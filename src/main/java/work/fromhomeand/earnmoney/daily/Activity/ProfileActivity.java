@@ -3,6 +3,8 @@ package work.fromhomeand.earnmoney.daily.Activity;
 import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -45,8 +47,8 @@ public class ProfileActivity extends AppCompatActivity {
     public void onBackPressed() {
         if (!this.ed.getQureUrl().equalsIgnoreCase("")) {
             final Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
-            dialog.getWindow().setBackgroundDrawableResource(17170445);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialogque);
             Button yes = (Button) dialog.findViewById(R.id.btn_yes);
@@ -66,8 +68,8 @@ public class ProfileActivity extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.black_profile_activity);
-        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.black_profile_activity);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AppUtilsKt.setupToolbar(this, getResources().getString(R.string.profile), true);
         this.ed = new PrefsStore(this);
 

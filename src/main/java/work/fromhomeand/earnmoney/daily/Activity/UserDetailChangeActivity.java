@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public class UserDetailChangeActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Accepts request code 0 or 1 when the result is RESULT_OK (-1). Only request 1 (the
         // gallery pick) is started here.
-        if (requestCode != 0 ? requestCode == 1 && resultCode == -1 : resultCode == -1) {
+        if (requestCode != 0 ? requestCode == 1 && resultCode == RESULT_OK : resultCode == RESULT_OK) {
             this.profile_image.setImageURI(intent.getData());
         }
     }
@@ -48,8 +49,8 @@ public class UserDetailChangeActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.black_user_detail_change_activity);
-        // 1024 is FLAG_FULLSCREEN, so the status bar is hidden for this screen.
-        getWindow().setFlags(1024, 1024);
+        // Hides the status bar for this screen.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         AppUtilsKt.setupToolbar(this, getResources().getString(R.string.changeUser), true);
 
@@ -81,7 +82,7 @@ public class UserDetailChangeActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 AppUtilsKt.playSound(R.raw.click);
-                startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
             }
         });
 
