@@ -37,7 +37,7 @@ public class GetExtraCoinCountdownTimer extends CountDownTimer {
         // The click count and the round's total are reset on every finish. Options are restored
         // only if the main layout was hidden.
         activity.clickCount = 0;
-        activity.ts_new = 0;
+        activity.roundTotal = 0;
 
         if (activity.mainLl.getVisibility() == View.GONE) {
             activity.mainLl.setVisibility(View.VISIBLE);

@@ -108,15 +108,15 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
             // Saving the claim time starts the 120 minute wait that onCreate checks on the next
             // visit.
             AppUtilsKt.prefs.edit().putLong("get_extra_time", date.getTime()).apply();
-            String concatnative = "Congratulations!  You win Total " + ts_new + " coins";
-            Toast.makeText(GetExtraCoinActivity.this, concatnative, Toast.LENGTH_SHORT).show();
+            String message = "Congratulations!  You win Total " + roundTotal + " coins";
+            Toast.makeText(GetExtraCoinActivity.this, message, Toast.LENGTH_SHORT).show();
             AppUtilsKt.setupToolbar(GetExtraCoinActivity.this, getResources().getString(R.string.getcoin), true);
 
             // Device local time on a 24-hour clock, stored as the history row's time text.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
             String currentDateandTime = sdf.format(new Date());
 
-            db.addContact(new AddModel("FreeGifts", currentDateandTime, String.valueOf(ts_new)));
+            db.addContact(new AddModel("FreeGifts", currentDateandTime, String.valueOf(roundTotal)));
 
             // A single one-second delay with no tick work. The flips, two default 300 ms halves
             // each, finish before mainLl is hidden.
@@ -142,11 +142,11 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
 
 
 
-    public int ts_new = 0;
+    public int roundTotal = 0;
 
     /**
      * Returns 5 to 50 inclusive, since nextInt(46) gives 0 to 45 and 5 is added. Every call also
-     * adds its result to ts_new, the total credited after the third reveal.
+     * adds its result to roundTotal, the total credited after the third reveal.
      */
     public final int createRandom() {
         int min = 5;
@@ -154,7 +154,7 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
         Random random = new Random();
         int result = random.nextInt(max - min + 1) + min;
 
-        ts_new = ts_new+result;
+        roundTotal = roundTotal+result;
 
         return result;
     }
@@ -202,7 +202,7 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
             }
             if (timerRl.getVisibility() == View.GONE) {
                 timerRl.setVisibility(View.VISIBLE);
-                // ts_new is still 0 here, so the point and Extratemp totals are saved unchanged.
+                // roundTotal is still 0 here, so the point and Extratemp totals are saved unchanged.
                 // The call only swaps in the wait view and starts the countdown from millisLeft.
                 updateRewardView();
             }
@@ -383,13 +383,13 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
             img2.setVisibility(View.GONE);
             img1.setVisibility(View.VISIBLE);
         }
-        rewardText.setText("You have earned " + ts_new + " Coins");
+        rewardText.setText("You have earned " + roundTotal + " Coins");
 
-        // Both stored values must parse as integers, or parseInt throws. ts_new is added to each
+        // Both stored values must parse as integers, or parseInt throws. roundTotal is added to each
         // on every call.
-        AppUtilsKt.saveString("point", "" + (Integer.parseInt(AppUtilsKt.getPoint()) + ts_new));
+        AppUtilsKt.saveString("point", "" + (Integer.parseInt(AppUtilsKt.getPoint()) + roundTotal));
 
-        int count = (Integer.parseInt(AppUtilsKt.getUserString("Extratemp")) + ts_new);
+        int count = (Integer.parseInt(AppUtilsKt.getUserString("Extratemp")) + roundTotal);
         AppUtilsKt.saveString("Extratemp", String.valueOf(count));
         if (isTimerInProgress) {
             waitMsgText.setVisibility(View.VISIBLE);
@@ -482,13 +482,13 @@ public class GetExtraCoinActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
+        int viewId = view.getId();
         // clickCount rises on every tap, so only taps 1 to 3 pick a card. revealSelected reads it
         // to know which marker to flip and when the round ends.
         clickCount = clickCount + 1;
 
         if(clickCount < 4) {
-            switch (i) {
+            switch (viewId) {
                 case R.id.img_rotate:
                     lastClickedImageView = "img_rotate";
                     break;
