@@ -42,14 +42,14 @@ public class PaymentDoneActivity extends AppCompatActivity implements View.OnCli
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialogque);
             Button yes = (Button) dialog.findViewById(R.id.btn_yes);
-            ImageView qimg = (ImageView) dialog.findViewById(R.id.img_qu);
-            CardView crdque = (CardView) dialog.findViewById(R.id.card_click);
+            ImageView promoImage = dialog.findViewById(R.id.img_qu);
+            CardView promoCard = dialog.findViewById(R.id.card_click);
             // The image is loaded only when a URL is stored. Otherwise the ImageView keeps its
             // layout content.
             if (!this.store.getBackQureka().equalsIgnoreCase("")) {
-                Glide.with(this).load(this.store.getBackQureka()).into(qimg);
+                Glide.with(this).load(this.store.getBackQureka()).into(promoImage);
             }
-            crdque.setOnClickListener(new PaymentDoneLinkClickListener(this));
+            promoCard.setOnClickListener(new PaymentDoneLinkClickListener(this));
             yes.setOnClickListener(new PaymentDoneDialogCloseListener(this, dialog));
             dialog.show();
             return;

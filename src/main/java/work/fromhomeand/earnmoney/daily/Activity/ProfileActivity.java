@@ -52,13 +52,13 @@ public class ProfileActivity extends AppCompatActivity {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialogque);
             Button yes = (Button) dialog.findViewById(R.id.btn_yes);
-            ImageView qimg = (ImageView) dialog.findViewById(R.id.img_qu);
-            CardView crdque = (CardView) dialog.findViewById(R.id.card_click);
+            ImageView promoImage = dialog.findViewById(R.id.img_qu);
+            CardView promoCard = dialog.findViewById(R.id.card_click);
             // Loads the image only when a URL is stored.
             if (!this.ed.getBackQureka().equalsIgnoreCase("")) {
-                Glide.with(this).load(this.ed.getBackQureka()).into(qimg);
+                Glide.with(this).load(this.ed.getBackQureka()).into(promoImage);
             }
-            crdque.setOnClickListener(new ProfileLinkClickListener(this));
+            promoCard.setOnClickListener(new ProfileLinkClickListener(this));
             yes.setOnClickListener(new ProfileDialogCloseListener(this, dialog));
             dialog.show();
             return;

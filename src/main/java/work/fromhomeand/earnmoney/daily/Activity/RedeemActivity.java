@@ -59,11 +59,11 @@ public class RedeemActivity extends AppCompatActivity implements View.OnClickLis
             dialog.setContentView(R.layout.dialogque);
 
             Button btnClose = dialog.findViewById(R.id.btn_yes);
-            final ImageView imgsssd = dialog.findViewById(R.id.img_qu);
+            final ImageView promoImage = dialog.findViewById(R.id.img_qu);
             CardView cardView = dialog.findViewById(R.id.card_click);
 
             if (!userSession.getBackQureka().equalsIgnoreCase("")) {
-                Glide.with(this).load(userSession.getBackQureka()).into(imgsssd);
+                Glide.with(this).load(userSession.getBackQureka()).into(promoImage);
             }
 
             cardView.setOnClickListener(new RedeemLinkClickListener(this));

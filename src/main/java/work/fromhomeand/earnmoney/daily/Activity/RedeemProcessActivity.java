@@ -61,11 +61,11 @@ public class RedeemProcessActivity extends AppCompatActivity implements View.OnC
             dialog.setContentView(R.layout.dialogque);
 
             Button btnClose = dialog.findViewById(R.id.btn_yes);
-            final ImageView imgsssd = dialog.findViewById(R.id.img_qu);
+            final ImageView promoImage = dialog.findViewById(R.id.img_qu);
             CardView cardView = dialog.findViewById(R.id.card_click);
 
             if (!userSession.getBackQureka().equalsIgnoreCase("")) {
-                Glide.with(this).load(userSession.getBackQureka()).into(imgsssd);
+                Glide.with(this).load(userSession.getBackQureka()).into(promoImage);
             }
 
             cardView.setOnClickListener(new RedeemProcessLinkClickListener(this));

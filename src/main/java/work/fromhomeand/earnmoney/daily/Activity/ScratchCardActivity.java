@@ -58,7 +58,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     public String coinText;
     public AdRequest adRequest;
     public PrefsStore session;
-    public ContactsDbHelper adsHelper;
+    public ContactsDbHelper historyDatabase;
     public String firstLogin = "false";
     public static LinearLayout messageLayout;
     public static TextView messageText;
@@ -89,7 +89,7 @@ public class ScratchCardActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity = this;
 
-        adsHelper = new ContactsDbHelper(this);
+        historyDatabase = new ContactsDbHelper(this);
         // The return value is ignored, so this call matters only for whatever it does on the way.
         AppUtilsKt.getPrefs("UserData");
         AppUtilsKt.setupToolbar(activity, getResources().getString(R.string.scratchCard), true);
@@ -394,7 +394,7 @@ public class ScratchCardActivity extends AppCompatActivity {
                 AppUtilsKt.saveString("point", String.valueOf(Integer.parseInt(AppUtilsKt.getPoint()) + Integer.parseInt(coinText)));
                 session.setCustomScratch(session.getCustomScratch() + 1);
                 tvScratchLeft.setText("Scratch Left: " + String.valueOf(session.getTotalScratchCard() - session.getCustomScratch()));
-                adsHelper.addContact(new AddModel("ScratchCard", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()), coinText));
+                historyDatabase.addContact(new AddModel("ScratchCard", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()), coinText));
                 AppUtilsKt.setupToolbar(activity, getResources().getString(R.string.scratchCard), true);
                 if (session.getTotalScratchCard() <= session.getCustomScratch()) {
                     // The last scratch: the card goes as it does in onCreate.

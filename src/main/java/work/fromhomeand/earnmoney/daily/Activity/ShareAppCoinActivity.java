@@ -60,14 +60,14 @@ public class ShareAppCoinActivity extends AppCompatActivity {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialogque);
             Button btnYes = (Button) dialog.findViewById(R.id.btn_yes);
-            ImageView btnImage = (ImageView) dialog.findViewById(R.id.img_qu);
+            ImageView promoImage = dialog.findViewById(R.id.img_qu);
             // The androidx CardView extends FrameLayout, so this cast result fits the FrameLayout
             // variable.
             FrameLayout clickLayout = (CardView) dialog.findViewById(R.id.card_click);
             // The image loads only when a back-Qureka URL is set; otherwise the ImageView keeps
             // its layout content.
             if (!session.getBackQureka().equalsIgnoreCase("")) {
-                Glide.with(this).load(session.getBackQureka()).into(btnImage);
+                Glide.with(this).load(session.getBackQureka()).into(promoImage);
 
             }
             clickLayout.setOnClickListener(new ShareChromeClickListener(this));

@@ -64,7 +64,7 @@ import work.fromhomeand.earnmoney.daily.WheelSlot.WheelView;
  */
 public class SlotMachineActivity extends AppCompatActivity {
     public Activity activity;
-    public ContactsDbHelper adHelper;
+    public ContactsDbHelper historyDatabase;
     public Button spinButton;
     public LinearLayout adContainer;
     public PrefsStore settings;
@@ -89,7 +89,7 @@ public class SlotMachineActivity extends AppCompatActivity {
         getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity = SlotMachineActivity.this;
-        adHelper = new ContactsDbHelper(this);
+        historyDatabase = new ContactsDbHelper(this);
         tvSlotLeft = (TextView) findViewById(R.id.tvSlotLeft);
         adContainer = (LinearLayout) findViewById(R.id.ad_view);
         BannerAdLoader bannerAdLoader = new BannerAdLoader(this);
@@ -467,24 +467,24 @@ public class SlotMachineActivity extends AppCompatActivity {
                 MainAppController.createCountdownTimer().start();
                 showMessageDialog("Congratulations", "You got 10 points!");
                 // Each win is logged with the source name, a timestamp and the points as a string.
-                adHelper.addContact(new AddModel("SlotMachine", currentTimestamp(SlotMachineActivity.this), "10"));
+                historyDatabase.addContact(new AddModel("SlotMachine", currentTimestamp(SlotMachineActivity.this), "10"));
             } else if (currentWheel1 == currentWheel2) {
                 int newPoint = Integer.parseInt(AppUtilsKt.getPoint()) + 5;
                 AppUtilsKt.saveString("point", String.valueOf(newPoint));
                 MainAppController.createCountdownTimer().start();
-                adHelper.addContact(new AddModel("SlotMachine", currentTimestamp(SlotMachineActivity.this), "5"));
+                historyDatabase.addContact(new AddModel("SlotMachine", currentTimestamp(SlotMachineActivity.this), "5"));
                 showMessageDialog("Congratulations", "You got 5 points!");
             } else if (currentWheel1 == currentWheel3) {
                 int newPoint = Integer.parseInt(AppUtilsKt.getPoint()) + 5;
                 AppUtilsKt.saveString("point", String.valueOf(newPoint));
                 MainAppController.createCountdownTimer().start();
-                adHelper.addContact(new AddModel("SlotMachine", currentTimestamp(SlotMachineActivity.this), "5"));
+                historyDatabase.addContact(new AddModel("SlotMachine", currentTimestamp(SlotMachineActivity.this), "5"));
                 showMessageDialog("Congratulations", "You got 5 points!");
             } else if (currentWheel2 == currentWheel3) {
                 int newPoint = Integer.parseInt(AppUtilsKt.getPoint()) + 5;
                 AppUtilsKt.saveString("point", String.valueOf(newPoint));
                 MainAppController.createCountdownTimer().start();
-                adHelper.addContact(new AddModel("SlotMachine", currentTimestamp(SlotMachineActivity.this), "5"));
+                historyDatabase.addContact(new AddModel("SlotMachine", currentTimestamp(SlotMachineActivity.this), "5"));
                 showMessageDialog("Congratulations", "You got 5 points!");
             } else {
                 showMessageDialog("Ooops", "Better luck next time!");
@@ -629,11 +629,11 @@ public class SlotMachineActivity extends AppCompatActivity {
             dialog.setContentView(R.layout.dialogque);
 
             Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
-            ImageView btn_no = (ImageView) dialog.findViewById(R.id.img_qu);
+            ImageView promoImage = dialog.findViewById(R.id.img_qu);
             CardView cardClick = (CardView) dialog.findViewById(R.id.card_click);
 
             if (!settings.getBackQureka().equalsIgnoreCase("")) {
-                Glide.with(SlotMachineActivity.this).load(settings.getBackQureka()).into(btn_no);
+                Glide.with(SlotMachineActivity.this).load(settings.getBackQureka()).into(promoImage);
             }
             cardClick.setOnClickListener(new SlotMachineCustomTabClickListener(SlotMachineActivity.this));
             btn_yes.setOnClickListener(new SlotMachineCloseListener(SlotMachineActivity.this,dialog));
