@@ -175,7 +175,6 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        InputStream open;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.black_deshboard_activity);
         this.currentActivity = this;
@@ -202,7 +201,7 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    Integer numB = ActivityHelper.getColor(DeshboardActivity.this, R.color.colorPrimary) | 0xff000000;
+                    Integer toolbarColor = ActivityHelper.getColor(DeshboardActivity.this, R.color.colorPrimary) | 0xff000000;
                     if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                         Bundle bundle = new Bundle();
                         bundle.putBinder("android.support.customtabs.extra.SESSION", null);
@@ -210,8 +209,8 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
                     }
                     intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     Bundle bundle2 = new Bundle();
-                    if (numB != null) {
-                        bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", numB.intValue());
+                    if (toolbarColor != null) {
+                        bundle2.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor.intValue());
                     }
                     intent.putExtras(bundle2);
                     intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
@@ -356,17 +355,17 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
         this.layoutManager = linearLayoutManager;
         this.recentPaymentsView.setLayoutManager(linearLayoutManager);
         try {
-            String str = null;
+            String json = null;
             try {
-                open = getAssets().open("paid_user.json");
-                byte[] bArr = new byte[open.available()];
-                open.read(bArr);
-                open.close();
-                str = new String(bArr, "UTF-8");
+                InputStream input = getAssets().open("paid_user.json");
+                byte[] bytes = new byte[input.available()];
+                input.read(bytes);
+                input.close();
+                json = new String(bytes, "UTF-8");
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            JSONArray jSONArray = new JSONObject(str).getJSONArray("payed_user");
+            JSONArray jSONArray = new JSONObject(json).getJSONArray("payed_user");
             for (int i = 0; i < jSONArray.length(); i++) {
                 ModelVideoVadhareApp modelVideoVadhareApp = new ModelVideoVadhareApp();
                 JSONObject jSONObject = jSONArray.getJSONObject(i);
@@ -380,8 +379,8 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
             Collections.shuffle(this.paidUsers);
             this.recentPaymentsView.setAdapter(new VideoAdapter(this, this.paidUsers));
             this.recentPaymentsView.setVisibility(View.VISIBLE);
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         this.recentPaymentsView.setOnScrollListener(new ScrollListener(this.layoutManager));
         this.historyButton.setOnClickListener(new View.OnClickListener() {
