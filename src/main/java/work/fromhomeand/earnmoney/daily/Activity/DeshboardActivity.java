@@ -254,8 +254,7 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
             this.bannerAdsContainer.setVisibility(View.GONE);
         }
         if (this.prefs.getDisplayAdType().equalsIgnoreCase("Facebook") && !this.prefs.getFbVdo().equalsIgnoreCase("")) {
-            RewardedVideoAd rewardedVideoAd = new RewardedVideoAd(this, this.prefs.getFbVdo());
-            this.facebookRewardedAd = rewardedVideoAd;
+            this.facebookRewardedAd = new RewardedVideoAd(this, this.prefs.getFbVdo());
             this.facebookRewardedListener = new RewardedVideoAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
@@ -290,9 +289,8 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
             this.facebookRewardedAd.loadAd(this.facebookRewardedAd.buildLoadAdConfig().withAdListener(this.facebookRewardedListener).build());
         }
         if (this.prefs.getDisplayAdType().equalsIgnoreCase("Google") && !this.prefs.getVideoAd().equalsIgnoreCase("")) {
-            com.google.android.gms.ads.reward.RewardedVideoAd rewardedVideoAdInstance = MobileAds.getRewardedVideoAdInstance(this);
-            this.googleRewardedAd = rewardedVideoAdInstance;
-            rewardedVideoAdInstance.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
+            this.googleRewardedAd = MobileAds.getRewardedVideoAdInstance(this);
+            this.googleRewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
                 @Override
                 public void onRewardedVideoStarted() {
                 }
@@ -351,9 +349,8 @@ public class DeshboardActivity extends AppCompatActivity implements View.OnClick
         this.profileButton.setOnClickListener(this);
         this.slotMachineButton.setOnClickListener(this);
         this.recentPaymentsView = (RecyclerView) findViewById(R.id.rvRecentPayment);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.layoutManager = linearLayoutManager;
-        this.recentPaymentsView.setLayoutManager(linearLayoutManager);
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        this.recentPaymentsView.setLayoutManager(this.layoutManager);
         try {
             String json = null;
             try {
