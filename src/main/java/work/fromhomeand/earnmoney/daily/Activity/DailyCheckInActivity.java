@@ -601,23 +601,23 @@ public class DailyCheckInActivity extends AppCompatActivity implements View.OnCl
         }
     }
 
-    public void showRewardDialog(final String type) {
+    public void showRewardDialog(final String points) {
         dialog = new Dialog(activity, R.style.PopupDialog);
         dialog.setContentView(R.layout.dialog_dailycheckspinscratch);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
-        Button b = dialog.findViewById(R.id.btnOk);
+        Button okButton = dialog.findViewById(R.id.btnOk);
         TextView tvDescription = dialog.findViewById(R.id.tvDescription);
-        tvDescription.setText("You got " + type + " points! Press Ok.");
+        tvDescription.setText("You got " + points + " points! Press Ok.");
 
-        dataStore.addContact(new AddModel("DailyCheck", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()), type));
+        dataStore.addContact(new AddModel("DailyCheck", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()), points));
 
 
-        b.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtilsKt.startBounceAnimation(b);
+                AppUtilsKt.startBounceAnimation(okButton);
                 AppUtilsKt.playSound(R.raw.click);
                 pendingDay = "dilogads";
                 showInterstitial();

@@ -62,16 +62,16 @@ public class HomeActivity extends AppCompatActivity {
 
         // Generate a six-character referral code the first time
         if (AppUtilsKt.getRefCode().equals("")) {
-            StringBuilder str = new StringBuilder();
+            StringBuilder refCode = new StringBuilder();
             // Picks 6 characters from a 36-symbol alphabet, giving 36^6 = 2,176,782,336 possible
             // codes. Nothing here checks that a code is unique across users.
             for (int i = 6; i != 0; i--) {
                 // Math.random() is in [0, 1), so the index stays within 0..35 and never reaches
                 // the string length.
-                str.append("ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".charAt((int) (Math.random() * 36.0)));
+                refCode.append("ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".charAt((int) (Math.random() * 36.0)));
             }
             // Saved only when no code is stored yet, so later launches keep the same code.
-            AppUtilsKt.saveString("refCode", str.toString());
+            AppUtilsKt.saveString("refCode", refCode.toString());
         }
         this.shareButton.setOnClickListener(new View.OnClickListener() {
 

@@ -257,9 +257,9 @@ public class ScratchCardActivity extends AppCompatActivity {
                             // The custom video count is the number of rewarded videos watched; the
                             // watch button stays visible only while it does not exceed
                             // getVideoCount.
-                            int loopIndex = session.getCustomVideoCount();
-                            loopIndex = loopIndex + 1;
-                            session.setCustomVideoCount(loopIndex);
+                            int watchedVideos = session.getCustomVideoCount();
+                            watchedVideos = watchedVideos + 1;
+                            session.setCustomVideoCount(watchedVideos);
 
                             rewardEarned = false;
                             addBonusPoints();
@@ -300,9 +300,9 @@ public class ScratchCardActivity extends AppCompatActivity {
                                 pendingCardRefresh = true;
                             }
 
-                            int loopIndex = session.getCustomVideoCount();
-                            loopIndex = loopIndex + 1;
-                            session.setCustomVideoCount(loopIndex);
+                            int watchedVideos = session.getCustomVideoCount();
+                            watchedVideos = watchedVideos + 1;
+                            session.setCustomVideoCount(watchedVideos);
 
                             rewardEarned = false;
                             addBonusPoints();

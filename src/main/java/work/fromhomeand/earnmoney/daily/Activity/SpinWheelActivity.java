@@ -60,7 +60,7 @@ public class SpinWheelActivity extends AppCompatActivity {
      * Prize per wheel sector, in the order the sectors are tested below. Each entry must parse as
      * an int, because it becomes the number of points added.
      */
-    public static final String[] array = {"02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12", "01"};
+    public static final String[] SECTOR_PRIZES = {"02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12", "01"};
     public PrefsStore settings;
     public ImageView wheelImage;
     public ImageView spinButton;
@@ -104,9 +104,9 @@ public class SpinWheelActivity extends AppCompatActivity {
 
         AppUtilsKt.setupToolbar(hostActivity, getResources().getString(R.string.luckySpinner), true);// Toolbar Initialization
 
-        Bundle b = getIntent().getExtras();
-        if (b != null) {
-            firstTimeLogin = b.getString("firstTimeLogin");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            firstTimeLogin = extras.getString("firstTimeLogin");
         }
 
         historyDatabase = new ContactsDbHelper(this);
@@ -169,8 +169,8 @@ public class SpinWheelActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(LoadAdError i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        super.onAdFailedToLoad(loadAdError);
                     }
                 });
                 //Call Function
@@ -424,14 +424,14 @@ public class SpinWheelActivity extends AppCompatActivity {
                                     // points.
                                     int degrees = 360 - targetAngle % 360;
                                     String value = null;
-                                    for (int i = 0; i < array.length; i++) {
+                                    for (int i = 0; i < SECTOR_PRIZES.length; i++) {
                                         // Sector i covers [(2i+1)*15, (2i+3)*15): 30 degrees wide,
                                         // offset by 15. The last sector, "01", covers 345 to 374,
                                         // so degrees 1 to 14 match no sector and fall through to
                                         // the default of 1.
                                         if (degrees >= (2 * i + 1) * 15 && degrees < (2 * i + 3) * 15) {
                                             try {
-                                                value = array[i];
+                                                value = SECTOR_PRIZES[i];
                                             } catch (Exception ex) {
                                                 System.out.println(ex.toString());
                                             }
