@@ -3,7 +3,6 @@ package work.fromhomeand.earnmoney.daily.Activity;
 import com.bumptech.glide.Glide;
 import android.app.Dialog;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -91,11 +90,10 @@ public class HistoryAct extends AppCompatActivity {
         if (mainRl.getVisibility() == View.GONE) {
             mainRl.setVisibility(View.VISIBLE);
         }
-        SQLiteOpenHelper databaseHelper = this.db;
         ArrayList<AddModel> coinLists = new ArrayList<>();
         // Columns are read by position: 0 id, 1 name, 2 time, 3 coin. SELECT * relies on that
         // column order, and column 0 must parse as an integer.
-        Cursor cursor = databaseHelper.getWritableDatabase().rawQuery("SELECT  * FROM contacts", null);
+        Cursor cursor = this.db.getWritableDatabase().rawQuery("SELECT  * FROM contacts", null);
         // An empty table skips the loop, and the adapter gets an empty list.
         if (cursor.moveToFirst()) {
             do {

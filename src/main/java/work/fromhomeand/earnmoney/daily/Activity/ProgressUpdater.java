@@ -18,10 +18,9 @@ public class ProgressUpdater implements Runnable {
     public void run() {
         // Animate to new progress
         RedeemProcessActivity.ProgressAnimation animation = runner.animation;
-        int newProgress = progress;
 
         // Bound progress between 0 and the bar's maximum
-        int boundedProgress = newProgress < 0 ? 0 : newProgress;
+        int boundedProgress = progress < 0 ? 0 : progress;
         animation.endProgress = boundedProgress > animation.progressBar.getMax() ?
                 animation.progressBar.getMax() : boundedProgress;
 
@@ -48,7 +47,5 @@ public class ProgressUpdater implements Runnable {
         if (progress == 100) {
             runner.activity.getMoneyButton.setVisibility(View.VISIBLE);
         }
-
-        int finalProgress = progress;
     }
 }

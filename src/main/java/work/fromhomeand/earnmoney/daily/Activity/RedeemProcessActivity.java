@@ -219,8 +219,8 @@ public class RedeemProcessActivity extends AppCompatActivity implements View.OnC
         AppUtilsKt.getPrefs("UserData");
 
         AppUtilsKt.setupToolbar(this, getResources().getString(R.string.reedeemprocessactivity), true);
-        RedeemProcessActivity.ProgressAnimation progressAnimation = new RedeemProcessActivity.ProgressAnimation(this.progressBar, 1000);
-        new Thread(new work.fromhomeand.earnmoney.daily.Activity.ProgressRunnable(this, progressAnimation)).start();
+        ProgressAnimation progressAnimation = new ProgressAnimation(this.progressBar, 1000);
+        new Thread(new ProgressRunnable(this, progressAnimation)).start();
     }
 
     @Override
@@ -231,8 +231,7 @@ public class RedeemProcessActivity extends AppCompatActivity implements View.OnC
 
     public final String currentTimestamp() {
 
-        SimpleDateFormat myFmt = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-        return myFmt.format(new Date());
+        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
     }
 
     public class ProgressAnimation extends Animation {

@@ -205,9 +205,6 @@ public class ScratchCardActivity extends AppCompatActivity {
             }
         }
 
-        int videoCount = session.getVideoCount();
-        int tempCount = session.getCustomVideoCount();
-
         if (session.getDisplayAdType().equalsIgnoreCase("Facebook")) {
             if (!session.getFbVdo().equalsIgnoreCase("")) {
                 facebookRewardedAd = new RewardedVideoAd(this, session.getFbVdo());

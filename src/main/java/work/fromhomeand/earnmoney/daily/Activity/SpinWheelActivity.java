@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -337,8 +336,7 @@ public class SpinWheelActivity extends AppCompatActivity {
                 // The layout stays disabled here while the 15000 ms timer, ticking every 1000 ms,
                 // runs.
                 watchVideoLayout.setEnabled(false);
-                CountDownTimer countDownTimer = new SpinWheelCountdownTimer(SpinWheelActivity.this, 15000, 1000);
-                countDownTimer.start();
+                new SpinWheelCountdownTimer(SpinWheelActivity.this, 15000, 1000).start();
             }
         });
 
@@ -446,8 +444,6 @@ public class SpinWheelActivity extends AppCompatActivity {
                                 } catch (NumberFormatException ex) {
                                     // keeps the default of 1 point
                                 }
-
-                                int totalSpin = settings.getTotalSpin();
 
                                 // refresh user point
                                 AppUtilsKt.saveString("point", String.valueOf(Integer.parseInt(AppUtilsKt.getPoint()) + currentNumber));

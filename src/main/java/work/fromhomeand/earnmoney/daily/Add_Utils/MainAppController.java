@@ -39,11 +39,9 @@ public class MainAppController extends Application implements Application.Activi
      * Returns null until onCreate has run.
      */
     public static synchronized MainAppController getInstance() {
-        MainAppController mainAppController;
         synchronized (MainAppController.class) {
-            mainAppController = instance;
+            return instance;
         }
-        return mainAppController;
     }
 
     public void onCreate() {
