@@ -42,7 +42,7 @@ public class ProfileLinkClickListener implements View.OnClickListener {
 
         // If Chrome is not installed, startActivity throws for this pinned package.
         customTabIntent.setPackage("com.android.chrome");
-        customTabIntent.setData(Uri.parse(activity.ed.getQureUrl()));
+        customTabIntent.setData(Uri.parse(activity.settings.getQureUrl()));
         activity.startActivity(customTabIntent, null);
     }
 }

@@ -44,7 +44,7 @@ public class DailyCheckInActivity extends AppCompatActivity implements View.OnCl
     public AdRequest adRequest;
     public InterstitialAdListener facebookAdListener;
     public String pendingDay;
-    public int adRetryCount = 0;
+    public int interstitialCounter = 0;
     public PrefsStore adSettings;
 
     public ContactsDbHelper dataStore;
@@ -444,7 +444,7 @@ public class DailyCheckInActivity extends AppCompatActivity implements View.OnCl
         if (adSettings.getDisplayAdType().equalsIgnoreCase("Facebook")) {
             if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
                 // Showing facebook ad
-                adRetryCount = 0;
+                interstitialCounter = 0;
                 facebookInterstitial.show();
             } else {
                 // No ad ready, continue directly
@@ -453,7 +453,7 @@ public class DailyCheckInActivity extends AppCompatActivity implements View.OnCl
         } else if (adSettings.getDisplayAdType().equalsIgnoreCase("Google")) {
             if (googleInterstitial != null && googleInterstitial.isLoaded()) {
                 // Showing google ad
-                adRetryCount = 0;
+                interstitialCounter = 0;
                 googleInterstitial.show();
             } else {
                 // No ad ready, continue directly
@@ -466,7 +466,7 @@ public class DailyCheckInActivity extends AppCompatActivity implements View.OnCl
 
     public void onAdFinished() {
         // to prevent asking ads consistently
-        if (adRetryCount == adSettings.getFullNextCount()) {
+        if (interstitialCounter == adSettings.getFullNextCount()) {
             if (adSettings.getDisplayAdType().equalsIgnoreCase("Facebook")) {
                 loadFacebookAd();
             } else if (adSettings.getDisplayAdType().equalsIgnoreCase("Google")) {
@@ -474,7 +474,7 @@ public class DailyCheckInActivity extends AppCompatActivity implements View.OnCl
             }
 
         } else {
-            adRetryCount = adRetryCount + 1;
+            interstitialCounter = interstitialCounter + 1;
         }
         if (pendingDay.equalsIgnoreCase("dilogads")){
             if (dialog != null && dialog.isShowing()) {

@@ -57,17 +57,17 @@ public class MoreAppActivity extends AppCompatActivity {
             try {
                 MoreAppActivity.this.loadingHelper.dialog.dismiss();
                 if (this.resultJson != null && !this.resultJson.equalsIgnoreCase("")) {
-                    JSONArray jsonObject = new JSONArray(this.resultJson);
+                    JSONArray apps = new JSONArray(this.resultJson);
                     // Each element needs app_name, app_link, package_name and app_logo. A missing
                     // key throws and stops the loop, and the entries added before it are kept.
-                    for (int i = 0; i < jsonObject.length(); i++) {
-                        JSONObject jsonPart = jsonObject.getJSONObject(i);
-                        RadioModel obj1 = new RadioModel();
-                        obj1.app_name = jsonPart.getString("app_name");
-                        obj1.app_link = jsonPart.getString("app_link");
-                        obj1.package_name = jsonPart.getString("package_name");
-                        obj1.logo = jsonPart.getString("app_logo");
-                        MoreAppActivity.this.appList.add(obj1);
+                    for (int i = 0; i < apps.length(); i++) {
+                        JSONObject jsonPart = apps.getJSONObject(i);
+                        RadioModel appItem = new RadioModel();
+                        appItem.app_name = jsonPart.getString("app_name");
+                        appItem.app_link = jsonPart.getString("app_link");
+                        appItem.package_name = jsonPart.getString("package_name");
+                        appItem.logo = jsonPart.getString("app_logo");
+                        MoreAppActivity.this.appList.add(appItem);
                     }
                 }
             } catch (Exception e) {
@@ -139,8 +139,8 @@ public class MoreAppActivity extends AppCompatActivity {
                 dialog.dismiss();
                 // "No" returns to StartScrrn and finishes this screen so it is not left behind in
                 // the stack.
-                Intent sit = new Intent(MoreAppActivity.this, StartScrrn.class);
-                MoreAppActivity.this.startActivity(sit);
+                Intent startIntent = new Intent(MoreAppActivity.this, StartScrrn.class);
+                MoreAppActivity.this.startActivity(startIntent);
                 MoreAppActivity.this.finish();
             }
         });

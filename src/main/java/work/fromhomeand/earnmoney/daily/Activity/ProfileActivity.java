@@ -36,7 +36,7 @@ public class ProfileActivity extends AppCompatActivity {
     public TextView Totalbal;
     public TextView Uemail;
     public TextView Uname;
-    public PrefsStore ed;
+    public PrefsStore settings;
     public CircleImageView img;
     public LinearLayout adContainer;
 
@@ -45,7 +45,7 @@ public class ProfileActivity extends AppCompatActivity {
      * dialog is not cancelable and closes only through the yes button.
      */
     public void onBackPressed() {
-        if (!this.ed.getQureUrl().equalsIgnoreCase("")) {
+        if (!this.settings.getQureUrl().equalsIgnoreCase("")) {
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -55,8 +55,8 @@ public class ProfileActivity extends AppCompatActivity {
             ImageView promoImage = dialog.findViewById(R.id.img_qu);
             CardView promoCard = dialog.findViewById(R.id.card_click);
             // Loads the image only when a URL is stored.
-            if (!this.ed.getBackQureka().equalsIgnoreCase("")) {
-                Glide.with(this).load(this.ed.getBackQureka()).into(promoImage);
+            if (!this.settings.getBackQureka().equalsIgnoreCase("")) {
+                Glide.with(this).load(this.settings.getBackQureka()).into(promoImage);
             }
             promoCard.setOnClickListener(new ProfileLinkClickListener(this));
             yes.setOnClickListener(new ProfileDialogCloseListener(this, dialog));
@@ -71,7 +71,7 @@ public class ProfileActivity extends AppCompatActivity {
         setContentView(R.layout.black_profile_activity);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AppUtilsKt.setupToolbar(this, getResources().getString(R.string.profile), true);
-        this.ed = new PrefsStore(this);
+        this.settings = new PrefsStore(this);
 
         adContainer = (LinearLayout) findViewById(R.id.proads);
         new BannerAdLoader(ProfileActivity.this).loadBanner(adContainer);

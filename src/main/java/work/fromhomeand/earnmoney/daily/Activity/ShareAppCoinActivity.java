@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -61,16 +60,14 @@ public class ShareAppCoinActivity extends AppCompatActivity {
             dialog.setContentView(R.layout.dialogque);
             Button btnYes = (Button) dialog.findViewById(R.id.btn_yes);
             ImageView promoImage = dialog.findViewById(R.id.img_qu);
-            // The androidx CardView extends FrameLayout, so this cast result fits the FrameLayout
-            // variable.
-            FrameLayout clickLayout = (CardView) dialog.findViewById(R.id.card_click);
+            CardView promoCard = dialog.findViewById(R.id.card_click);
             // The image loads only when a back-Qureka URL is set; otherwise the ImageView keeps
             // its layout content.
             if (!session.getBackQureka().equalsIgnoreCase("")) {
                 Glide.with(this).load(session.getBackQureka()).into(promoImage);
 
             }
-            clickLayout.setOnClickListener(new ShareChromeClickListener(this));
+            promoCard.setOnClickListener(new ShareChromeClickListener(this));
 
             btnYes.setOnClickListener(new ShareDialogCloseListener(this, dialog));
             dialog.show();

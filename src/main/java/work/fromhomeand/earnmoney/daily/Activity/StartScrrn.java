@@ -242,20 +242,20 @@ public class StartScrrn extends AppCompatActivity  {
 
     @Override
     public void onBackPressed() {
-        final Dialog b = new Dialog(StartScrrn.this);
-        b.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        b.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        final Dialog exitDialog = new Dialog(StartScrrn.this);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Not cancelable, so only the yes and no images close the dialog.
-        b.setCancelable(false);
-        b.setContentView(R.layout.customdailog2);
-        ImageView btn_yes = (ImageView) b.findViewById(R.id.btn_yes);
-        ImageView btn_no = (ImageView) b.findViewById(R.id.btn_no);
-        b.show();
+        exitDialog.setCancelable(false);
+        exitDialog.setContentView(R.layout.customdailog2);
+        ImageView btn_yes = exitDialog.findViewById(R.id.btn_yes);
+        ImageView btn_no = exitDialog.findViewById(R.id.btn_no);
+        exitDialog.show();
 
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b.dismiss();
+                exitDialog.dismiss();
 
                 // Closes this activity and every activity below it in the same task.
                 finishAffinity();
@@ -264,7 +264,7 @@ public class StartScrrn extends AppCompatActivity  {
         btn_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b.dismiss();
+                exitDialog.dismiss();
             }
         });
 
