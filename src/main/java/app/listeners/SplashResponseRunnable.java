@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
-import app.util2.LoadingDialog;
+import app.util.LoadingDialog;
 import work.fromhomeand.earnmoney.daily.Activity.SplashActivity;
 
 /**

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.util2.ContactsDbHelper;
+import app.util.ContactsDbHelper;
 import work.fromhomeand.earnmoney.daily.Activity.DeshboardActivity;
 
 /** The games start from the dashboard, after the real splash has stored the stub server's settings. */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 
-import app.util2.ContactsDbHelper;
+import app.util.ContactsDbHelper;
 import work.fromhomeand.earnmoney.daily.Activity.DeshboardActivity;
 import work.fromhomeand.earnmoney.daily.Activity.HistoryAct;
 import work.fromhomeand.earnmoney.daily.Activity.PaymentDoneActivity;

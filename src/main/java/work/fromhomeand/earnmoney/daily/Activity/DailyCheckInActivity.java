@@ -11,9 +11,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util2.BannerAdLoader;
-import app.util2.ContactsDbHelper;
-import app.util2.PrefsStore;
+import app.util.BannerAdLoader;
+import app.util.ContactsDbHelper;
+import app.util.PrefsStore;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;

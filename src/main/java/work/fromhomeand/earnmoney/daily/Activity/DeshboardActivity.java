@@ -37,8 +37,8 @@ import app.listeners.DashboardNativeAdListener;
 import app.listeners.DashboardRewardTimer;
 import app.ui.VideoAdapter;
 import app.util.EndlessScrollListener;
-import app.util2.BannerAdLoader;
-import app.util2.PrefsStore;
+import app.util.BannerAdLoader;
+import app.util.PrefsStore;
 
 import java.io.IOException;
 import java.io.InputStream;

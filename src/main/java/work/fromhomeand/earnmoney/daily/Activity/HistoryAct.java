@@ -21,8 +21,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.listeners.HistoryDialogCloseListener;
 import app.listeners.HistoryLinkClickListener;
 import app.ui.HistoryAdapter;
-import app.util2.ContactsDbHelper;
-import app.util2.PrefsStore;
+import app.util.ContactsDbHelper;
+import app.util.PrefsStore;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.AppUtilsKt;
 
-import app.util2.BannerAdLoader;
+import app.util.BannerAdLoader;
 
 import work.fromhomeand.earnmoney.daily.R;
 

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util2.LoadingDialog;
-import app.util2.MoreAppTouchListener;
-import app.util2.NetworkChecker;
-import app.util2.PrefsStore;
+import app.util.LoadingDialog;
+import app.util.MoreAppTouchListener;
+import app.util.NetworkChecker;
+import app.util.PrefsStore;
 import app.ui.AppListAdapter;
 
 import java.util.ArrayList;

@@ -17,8 +17,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.PaymentDoneDialogCloseListener;
 import app.listeners.PaymentDoneLinkClickListener;
-import app.util2.BannerAdLoader;
-import app.util2.PrefsStore;
+import app.util.BannerAdLoader;
+import app.util.PrefsStore;
 
 import work.fromhomeand.earnmoney.daily.R;
 

@@ -20,8 +20,8 @@ import app.listeners.ProfileDialogCloseListener;
 import app.listeners.ProfileLinkClickListener;
 import app.listeners.ProfileRedeemClickListener;
 import app.listeners.ProfileUserDetailClickListener;
-import app.util2.BannerAdLoader;
-import app.util2.PrefsStore;
+import app.util.BannerAdLoader;
+import app.util.PrefsStore;
 
 import work.fromhomeand.earnmoney.daily.R;
 

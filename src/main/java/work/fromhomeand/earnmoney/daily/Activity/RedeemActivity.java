@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.network.AppUtilsKt;
 import app.listeners.RedeemDialogCloseListener;
 import app.listeners.RedeemLinkClickListener;
-import app.util2.PrefsStore;
+import app.util.PrefsStore;
 
 import work.fromhomeand.earnmoney.daily.R;
 

@@ -31,9 +31,9 @@ import app.network.AppUtilsKt;
 
 import app.core.base.shared.listeners.ScratchCountdown;
 import app.listeners.ScratchNativeAdListener;
-import app.util2.BannerAdLoader;
-import app.util2.ContactsDbHelper;
-import app.util2.PrefsStore;
+import app.util.BannerAdLoader;
+import app.util.ContactsDbHelper;
+import app.util.PrefsStore;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

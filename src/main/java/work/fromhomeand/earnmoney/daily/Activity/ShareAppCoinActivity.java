@@ -32,8 +32,8 @@ import app.listeners.ShareChromeClickListener;
 import app.listeners.ShareContentAdListener;
 import app.listeners.ShareDialogCloseListener;
 import app.listeners.ShareNativeAdListener;
-import app.util2.BannerAdLoader;
-import app.util2.PrefsStore;
+import app.util.BannerAdLoader;
+import app.util.PrefsStore;
 
 import work.fromhomeand.earnmoney.daily.R;
 

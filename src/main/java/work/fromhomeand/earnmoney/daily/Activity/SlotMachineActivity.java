@@ -42,9 +42,9 @@ import app.wheel.OnWheelChangedListener;
 import app.wheel.OnWheelScrollListener;
 import app.wheel.adapter.AbstractWheelAdapter;
 
-import app.util2.BannerAdLoader;
-import app.util2.ContactsDbHelper;
-import app.util2.PrefsStore;
+import app.util.BannerAdLoader;
+import app.util.ContactsDbHelper;
+import app.util.PrefsStore;
 
 import java.lang.ref.SoftReference;
 import java.text.SimpleDateFormat;

@@ -37,9 +37,9 @@ import app.network.AppUtilsKt;
 import app.listeners.SpinWheelNativeAdListener;
 import app.listeners.SpinWheelCountdownTimer;
 import app.util.SpinCountdownTimer;
-import app.util2.ContactsDbHelper;
-import app.util2.BannerAdLoader;
-import app.util2.PrefsStore;
+import app.util.ContactsDbHelper;
+import app.util.BannerAdLoader;
+import app.util.PrefsStore;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

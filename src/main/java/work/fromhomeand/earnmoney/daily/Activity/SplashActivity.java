@@ -21,8 +21,8 @@ import java.util.Iterator;
 import app.listeners.SplashAdListener;
 import app.listeners.SplashInterstitialAdListener;
 import app.listeners.SplashResponseRunnable;
-import app.util2.LoadingDialog;
-import app.util2.PrefsStore;
+import app.util.LoadingDialog;
+import app.util.PrefsStore;
 import work.fromhomeand.earnmoney.daily.R;
 
 /**

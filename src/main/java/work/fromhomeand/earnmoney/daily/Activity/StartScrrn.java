@@ -30,8 +30,8 @@ import app.listeners.StartBannerAdListener;
 import app.listeners.StartNativeAdListener;
 import app.listeners.StartContentAdListener;
 import app.listeners.StartAdListener;
-import app.util2.BannerAdLoader;
-import app.util2.PrefsStore;
+import app.util.BannerAdLoader;
+import app.util.PrefsStore;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.network.AppUtilsKt;
 
-import app.util2.BannerAdLoader;
+import app.util.BannerAdLoader;
 
 import java.io.ByteArrayOutputStream;
 
