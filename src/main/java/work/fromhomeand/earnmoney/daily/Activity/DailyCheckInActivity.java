@@ -24,7 +24,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 
 import app.helper.ActivityHelper;
-import common.ui.view.helper.NativeAdHelper;
+import app.ads.NativeAdHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 

@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.AppUtilsKt;
 
-import app.core.base.shared.listeners.ScratchCountdown;
+import app.listeners.ScratchCountdown;
 import app.listeners.ScratchNativeAdListener;
 import app.util.BannerAdLoader;
 import app.util.ContactsDbHelper;

@@ -1,4 +1,4 @@
-package common.ui.view.helper;
+package app.ads;
 
 import android.content.Context;
 import android.widget.TextView;

@@ -1,4 +1,4 @@
-package app.core.base.shared.listeners;
+package app.listeners;
 
 import android.os.CountDownTimer;
 
