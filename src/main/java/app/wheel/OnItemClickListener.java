@@ -4,5 +4,5 @@ import work.fromhomeand.earnmoney.daily.WheelSlot.WheelView;
 
 public interface OnItemClickListener
 {
-    void onItemClicked(WheelView p0, int p1);
+    void onItemClicked(WheelView wheel, int itemIndex);
 }

@@ -4,5 +4,5 @@ import work.fromhomeand.earnmoney.daily.WheelSlot.WheelView;
 
 public interface OnWheelChangedListener
 {
-    void onChanged(WheelView p0, int p1, int p2);
+    void onChanged(WheelView wheel, int oldValue, int newValue);
 }

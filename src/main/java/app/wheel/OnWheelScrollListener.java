@@ -4,7 +4,7 @@ import work.fromhomeand.earnmoney.daily.WheelSlot.WheelView;
 
 public interface OnWheelScrollListener
 {
-    void onScrollingStarted(WheelView p0);
+    void onScrollingStarted(WheelView wheel);
     
-    void onScrollingFinished(WheelView p0);
+    void onScrollingFinished(WheelView wheel);
 }

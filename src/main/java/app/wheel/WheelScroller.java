@@ -23,10 +23,10 @@ public class WheelScroller
         public void handleMessage(final Message message) {
             WheelScroller.this.scroller.computeScrollOffset();
             final int currY = WheelScroller.this.scroller.getCurrY();
-            final int n = WheelScroller.this.lastScrollOffset - currY;
+            final int delta = WheelScroller.this.lastScrollOffset - currY;
             WheelScroller.this.lastScrollOffset = currY;
-            if (n != 0) {
-                ((WheelView.ScrollingListener) scrollCallback).onScroll(n);
+            if (delta != 0) {
+                ((WheelView.ScrollingListener) scrollCallback).onScroll(delta);
             }
             if (Math.abs(currY - WheelScroller.this.scroller.getFinalY()) < 1) {
                 final int finalY = WheelScroller.this.scroller.getFinalY();
@@ -54,15 +54,15 @@ public class WheelScroller
         }
     };
     public GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
-        public boolean onFling(final MotionEvent motionEvent, final MotionEvent motionEvent2, final float n, final float n2) {
+        public boolean onFling(final MotionEvent motionEvent, final MotionEvent motionEvent2, final float velocityX, final float velocityY) {
             WheelScroller.this.lastScrollOffset = 0;
-            final int n3 = (int)(-n2);
-            WheelScroller.this.scroller.fling(0, 0, 0, n3, 0, 0, -2147483647, Integer.MAX_VALUE);
+            final int velocity = (int)(-velocityY);
+            WheelScroller.this.scroller.fling(0, 0, 0, velocity, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
             WheelScroller.this.scheduleMessage(0);
             return true;
         }
         
-        public boolean onScroll(final MotionEvent motionEvent, final MotionEvent motionEvent2, final float n, final float n2) {
+        public boolean onScroll(final MotionEvent motionEvent, final MotionEvent motionEvent2, final float distanceX, final float distanceY) {
             return true;
         }
     };
@@ -95,19 +95,19 @@ public class WheelScroller
         this.scheduleMessage(1);
     }
     
-    public void scheduleMessage(final int n) {
+    public void scheduleMessage(final int message) {
         this.scrollHandler.removeMessages(0);
         this.scrollHandler.removeMessages(1);
-        this.scrollHandler.sendEmptyMessage(n);
+        this.scrollHandler.sendEmptyMessage(message);
     }
     
-    public void smoothScroll(final int n, int n2) {
+    public void smoothScroll(final int distance, int time) {
         this.scroller.forceFinished(true);
         this.lastScrollOffset = 0;
-        if (n2 == 0) {
-            n2 = 400;
+        if (time == 0) {
+            time = 400;
         }
-        this.scroller.startScroll(0, 0, 0, n, n2);
+        this.scroller.startScroll(0, 0, 0, distance, time);
         this.scheduleMessage(0);
         this.startScrolling();
     }
