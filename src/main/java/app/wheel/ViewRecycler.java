@@ -11,14 +11,14 @@ import work.fromhomeand.earnmoney.daily.WheelSlot.WheelView;
 
 public class ViewRecycler
 {
-    public List<View> wheelView;
-    public List<View> mainView;
-    public WheelView visibleViews;
+    public List<View> emptyItems;
+    public List<View> items;
+    public WheelView wheel;
 
     // Removes the children lying outside the given range and keeps them for reuse;
     // returns the first item index after the removal.
-    public int recycleViews(final LinearLayout linearLayout, int n, final ItemRange itemRange) {
-        int item = n;
+    public int recycleViews(final LinearLayout linearLayout, int firstItem, final ItemRange itemRange) {
+        int item = firstItem;
         int index = 0;
         View child;
         int itemsCount;
@@ -30,37 +30,37 @@ public class ViewRecycler
                 index++;
             } else {
                 child = linearLayout.getChildAt(index);
-                itemsCount = ((SlotMachineActivity.ImageWheelAdapter)this.visibleViews.getViewAdapter()).layerIds.length;
-                if ((item >= 0 && item < itemsCount) || this.visibleViews.isCyclic) {
+                itemsCount = ((SlotMachineActivity.ImageWheelAdapter)this.wheel.getViewAdapter()).layerIds.length;
+                if ((item >= 0 && item < itemsCount) || this.wheel.isCyclic) {
                     for (index2 = item; index2 < 0; index2 += itemsCount) {}
                     n3 = index2 % itemsCount;
-                    List<View> items = this.mainView;
+                    List<View> items = this.items;
                     if (items == null) {
                         items = new LinkedList<>();
                     }
                     items.add(child);
-                    this.mainView = items;
+                    this.items = items;
                 }
                 else {
-                    List<View> emptyItems = this.wheelView;
+                    List<View> emptyItems = this.emptyItems;
                     if (emptyItems == null) {
                         emptyItems = new LinkedList<>();
                     }
                     emptyItems.add(child);
-                    this.wheelView = emptyItems;
+                    this.emptyItems = emptyItems;
                 }
                 linearLayout.removeViewAt(index);
                 if (index == 0) {
-                    n++;
+                    firstItem++;
                 }
             }
             item++;
         }
-        return n;
+        return firstItem;
     }
     
-    public ViewRecycler(final WheelView visibleViews) {
-        this.visibleViews = visibleViews;
+    public ViewRecycler(final WheelView wheel) {
+        this.wheel = wheel;
     }
     
     public final View popView(final List<View> list) {

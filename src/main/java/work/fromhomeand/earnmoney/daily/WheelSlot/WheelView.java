@@ -289,7 +289,7 @@ public class WheelView extends View {
         while (index < 0) {
             index += count;
         }
-        return viewAdapter.getItem(index % count, recycler.popView(recycler.mainView), itemsLayout);
+        return viewAdapter.getItem(index % count, recycler.popView(recycler.items), itemsLayout);
     }
 
     /**
