@@ -18,16 +18,16 @@ public class GetExtraCoinCountdownTimer extends CountDownTimer {
 
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long remaining) {
         // Splits the remaining time into hours, minutes and seconds without zero padding. For
         // example, 3725000 ms gives 3725 s, shown as "1:2:5".
-        long sec = l / 1000;
+        long sec = remaining / 1000;
 
-        int horas = (int) (sec / 3600);
-        l = sec - (horas * 3600);
-        int min = (int) l / 60;
-        l = l - (min * 60);
-        activity.rewardText.setText(horas + ":" + min + ":" + l);
+        int hours = (int) (sec / 3600);
+        remaining = sec - (hours * 3600);
+        int min = (int) remaining / 60;
+        remaining = remaining - (min * 60);
+        activity.rewardText.setText(hours + ":" + min + ":" + remaining);
     }
 
     @Override

@@ -15,10 +15,10 @@ public class ScratchCountdown extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Shows only the seconds part of the remaining time, as two digits.
-        String time = String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(l) -
-                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l)));
+        String time = String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
+                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
         ScratchCardActivity.watchVideoText.setText("Watch Video Ads: " + time);
     }
 

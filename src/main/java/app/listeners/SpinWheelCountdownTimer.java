@@ -15,11 +15,11 @@ public class SpinWheelCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // Shows only the seconds part of the remaining time. For example, 75000 ms gives 75 - 60 =
         // 15, shown as "15".
-        String time = String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(l) -
-                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(l)));
+        String time = String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
+                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)));
         SpinWheelActivity.watchVideoText.setText("Watch Video Ads: " + time);
     }
 
