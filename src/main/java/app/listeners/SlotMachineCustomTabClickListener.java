@@ -20,7 +20,7 @@ public class SlotMachineCustomTabClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Custom Tabs intent, opened in Chrome
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		// The OR forces the alpha byte to fully opaque. For example, 0x003F51B5 becomes
 		// 0xFF3F51B5. After autoboxing the value is never null, so the check below always passes.
 		Integer toolbarColor = ActivityHelper.getColor(activity, R.color.colorPrimary) | 0xFF000000;

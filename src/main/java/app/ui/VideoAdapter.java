@@ -90,7 +90,7 @@ public class VideoAdapter
         // before.
         BaseHolder holder = (BaseHolder) viewHolder;
         try {
-            if (holder.getItemViewType() == 1) {
+            if (holder.getItemViewType() == VIEW_TYPE_ADS) {
                 // Only non-null entries get this far, matching getItemViewType.
                 ModelVideoVadhareApp app = apps.get(position);
 

@@ -70,7 +70,7 @@ public class MoreAppTouchListener implements RecyclerView.OnItemTouchListener {
             try {
                 // A row with no adapter position (during a list update) opens nothing.
                 if (position != RecyclerView.NO_POSITION) {
-                    adapter.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(adapter.activity.appList.get(position).app_link)));
+                    adapter.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.activity.appList.get(position).app_link)));
                 }
             } catch (ActivityNotFoundException activityNotFoundException) {
                 activityNotFoundException.printStackTrace();
