@@ -43,11 +43,11 @@ public class HistoryAdapter
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         // This cast holds only because onCreateViewHolder always returns a HistoryHolder.
-        HistoryHolder menuHolder = (HistoryHolder) holder;
+        HistoryHolder historyHolder = (HistoryHolder) holder;
 
-        menuHolder.nameText.setText(items.get(position)._name);
-        menuHolder.timeText.setText(items.get(position).time);
-        menuHolder.coinText.setText(items.get(position).coin);
+        historyHolder.nameText.setText(items.get(position)._name);
+        historyHolder.timeText.setText(items.get(position).time);
+        historyHolder.coinText.setText(items.get(position).coin);
         System.gc();
     }
 

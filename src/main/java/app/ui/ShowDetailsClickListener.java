@@ -47,9 +47,9 @@ public class ShowDetailsClickListener implements View.OnClickListener {
                 // default dialog frame.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                ImageView imgPromotion =  dialog.findViewById(R.id.thumbnail);
+                ImageView thumbnail =  dialog.findViewById(R.id.thumbnail);
 
-                Glide.with(adapter.context).load(Uri.parse("file:///android_asset/userimage/"+user_image+".webp")).into(imgPromotion);
+                Glide.with(adapter.context).load(Uri.parse("file:///android_asset/userimage/"+user_image+".webp")).into(thumbnail);
 
 
                 ImageView imgBlur =  dialog.findViewById(R.id.imgBlur);
@@ -73,12 +73,12 @@ public class ShowDetailsClickListener implements View.OnClickListener {
 
 
 
-                TextView amount1 =  dialog.findViewById(R.id.tvGetAmount);
-                amount1.setText("Amount  :  "+amount);
+                TextView amountText =  dialog.findViewById(R.id.tvGetAmount);
+                amountText.setText("Amount  :  "+amount);
 
 
-                TextView trancstionid =  dialog.findViewById(R.id.tvGetTransactionID);
-                trancstionid.setText("Transaction ID  :  "+transaction_id);
+                TextView transactionIdText =  dialog.findViewById(R.id.tvGetTransactionID);
+                transactionIdText.setText("Transaction ID  :  "+transaction_id);
 
 
                  dialog.show();

@@ -29,11 +29,11 @@ public class VideoAdapter
     public ArrayList<ModelVideoVadhareApp> apps;
 
     /**
-     * VIEW_TYPE_MENU inflates the progress row (display_vadharo), and VIEW_TYPE_ADS inflates the
+     * VIEW_TYPE_PROGRESS inflates the progress row (display_vadharo), and VIEW_TYPE_ITEM inflates the
      * detail row (mahiti_recnt_paisha).
      */
-    private static final int VIEW_TYPE_MENU = 0;
-    private static final int VIEW_TYPE_ADS = 1;
+    private static final int VIEW_TYPE_PROGRESS = 0;
+    private static final int VIEW_TYPE_ITEM = 1;
 
     public class BaseHolder extends RecyclerView.ViewHolder {
         public BaseHolder(View view) {
@@ -90,7 +90,7 @@ public class VideoAdapter
         // before.
         BaseHolder holder = (BaseHolder) viewHolder;
         try {
-            if (holder.getItemViewType() == VIEW_TYPE_ADS) {
+            if (holder.getItemViewType() == VIEW_TYPE_ITEM) {
                 // Only non-null entries get this far, matching getItemViewType.
                 ModelVideoVadhareApp app = apps.get(position);
 
@@ -117,11 +117,11 @@ public class VideoAdapter
 
             View v;
             switch (viewType) {
-                case VIEW_TYPE_MENU:
+                case VIEW_TYPE_PROGRESS:
                     v = LayoutInflater.from(context)
                             .inflate(R.layout.display_vadharo, parent, false);
                     return new ProgressHolder(v);
-                case VIEW_TYPE_ADS:
+                case VIEW_TYPE_ITEM:
                     v = LayoutInflater.from(context)
                             .inflate(R.layout.mahiti_recnt_paisha, parent, false);
                     return new VideoHolder(v);
@@ -145,7 +145,7 @@ public class VideoAdapter
         @Override
         public int getItemViewType ( int position){
             // A null entry marks a progress placeholder.
-            return (apps.get(position) != null ? VIEW_TYPE_ADS : VIEW_TYPE_MENU);
+            return (apps.get(position) != null ? VIEW_TYPE_ITEM : VIEW_TYPE_PROGRESS);
         }
 
     }
