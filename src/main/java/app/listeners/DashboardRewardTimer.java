@@ -3,8 +3,6 @@ package app.listeners;
 import android.os.CountDownTimer;
 import android.widget.Toast;
 
-import com.facebook.ads.RewardedVideoAd;
-
 import work.fromhomeand.earnmoney.daily.Activity.DeshboardActivity;
 
 /**
@@ -32,10 +30,9 @@ public class DashboardRewardTimer extends CountDownTimer {
         // The name is matched ignoring case. Any other network name shows neither an ad nor a
         // toast.
         if (activity.prefs.getDisplayAdType().equalsIgnoreCase("Facebook")){
-            RewardedVideoAd facebookRewardedAd = activity.facebookRewardedAd;
             // The ad must be non-null, loaded and not invalidated. Otherwise the user only gets a
             // retry toast.
-            if (facebookRewardedAd != null && facebookRewardedAd.isAdLoaded() && !activity.facebookRewardedAd.isAdInvalidated())
+            if (activity.facebookRewardedAd != null && activity.facebookRewardedAd.isAdLoaded() && !activity.facebookRewardedAd.isAdInvalidated())
             {
                 activity.facebookRewardedAd.show();
             }else {

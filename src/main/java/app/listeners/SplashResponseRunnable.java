@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
-import app.util.LoadingDialog;
 import work.fromhomeand.earnmoney.daily.Activity.SplashActivity;
 
 /**
@@ -21,9 +20,8 @@ public class SplashResponseRunnable implements Runnable{
     @Override
     public void run() {
         if (task.result != null) {
-            LoadingDialog loadingDialog = task.activity.loadingDialog;
-            if (loadingDialog != null) {
-                loadingDialog.dialog.dismiss();
+            if (task.activity.loadingDialog != null) {
+                task.activity.loadingDialog.dialog.dismiss();
             }
             // An empty body falls through to the toast.
             if (!task.result.equalsIgnoreCase("")) {

@@ -139,8 +139,7 @@ fun getMobile(): String? {
 }
 
 fun getPhoto(): Bitmap? {
-    var encodedImage: String?
-    encodedImage = getPrefs("UserData").getString("photo", "")
+    val encodedImage = getPrefs("UserData").getString("photo", "")
     // An absent photo reads as the empty default and yields null; bytes that are not an image also
     // yield null from decodeByteArray.
     if (encodedImage.equals("", ignoreCase = true)) {

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,10 +30,7 @@ public class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super(itemView);
 
             icon = itemView.findViewById(R.id.imgmore);
-            RelativeLayout l2 = itemView.findViewById(R.id.relmore);
             titleText = itemView.findViewById(R.id.adstitle);
-
-            RelativeLayout rl = itemView.findViewById(R.id.bgimg);
         }
     }
 

@@ -27,8 +27,6 @@ public class ShowDetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VideoAdapter adapter = this.adapter;
-        ModelVideoVadhareApp app = this.app;
 
 
             // The fields are read when the view is tapped, not when it is bound, so edits made to

@@ -29,7 +29,6 @@ public class WheelScroller
                 ((WheelView.ScrollingListener) scrollCallback).onScroll(delta);
             }
             if (Math.abs(currY - WheelScroller.this.scroller.getFinalY()) < 1) {
-                final int finalY = WheelScroller.this.scroller.getFinalY();
                 WheelScroller.this.scroller.forceFinished(true);
             }
             if (!WheelScroller.this.scroller.isFinished()) {
@@ -46,9 +45,8 @@ public class WheelScroller
                         onWheelScrollListener.onScrollingFinished(wheelView);
                     listener.wheelView.isScrollingPerformed = false;
                 }
-                WheelView wheelView2 = listener.wheelView;
-                wheelView2.scrollingOffset = 0;
-                wheelView2.invalidate();
+                wheelView.scrollingOffset = 0;
+                wheelView.invalidate();
                 isScrolling = false;
             }
         }
