@@ -64,13 +64,13 @@ public class MoreAppTouchListener implements RecyclerView.OnItemTouchListener {
         // On a single tap, open the tapped app's link
         if (childView != null && listener != null && gestureDetector.onTouchEvent(motionEvent)) {
             // A listener of any other type throws ClassCastException here.
-            MoreAppActivity.AppClickListener adapter = (MoreAppActivity.AppClickListener) listener;
-            RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(childView);
-            int position = vh == null ? -1 : vh.getAdapterPosition();
+            MoreAppActivity.AppClickListener clickListener = (MoreAppActivity.AppClickListener) listener;
+            RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(childView);
+            int position = viewHolder == null ? -1 : viewHolder.getAdapterPosition();
             try {
                 // A row with no adapter position (during a list update) opens nothing.
                 if (position != RecyclerView.NO_POSITION) {
-                    adapter.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.activity.appList.get(position).app_link)));
+                    clickListener.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(clickListener.activity.appList.get(position).app_link)));
                 }
             } catch (ActivityNotFoundException activityNotFoundException) {
                 activityNotFoundException.printStackTrace();
@@ -87,7 +87,7 @@ public class MoreAppTouchListener implements RecyclerView.OnItemTouchListener {
     }
 
     @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean b) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 }

@@ -84,12 +84,12 @@ public class PrefsStore {
      * The key is spelled "customscratc"; getCustomScratch reads the same spelling, so change both
      * together.
      */
-    public void setCustomScratch(int custom_video_count) {
-        preferences.edit().putInt("customscratc", custom_video_count).commit();
+    public void setCustomScratch(int customScratch) {
+        preferences.edit().putInt("customscratc", customScratch).commit();
     }
 
-    public void setCustomTotalSpin(int custom_video_count) {
-        preferences.edit().putInt("customtotalspin", custom_video_count).commit();
+    public void setCustomTotalSpin(int customTotalSpin) {
+        preferences.edit().putInt("customtotalspin", customTotalSpin).commit();
     }
 
     public int getCustomVideoCount() {
