@@ -49,8 +49,8 @@ fun startBounceContinueAnimation(v: View) {
     v.startAnimation(myAnim)
 }
 
-fun playSound(s: Int) {
-    val sound = MediaPlayer.create(MainAppController.appContext, s)
+fun playSound(soundRes: Int) {
+    val sound = MediaPlayer.create(MainAppController.appContext, soundRes)
     sound.isLooping = false
     sound.setVolume(100f, 100f)
     sound.start()
@@ -58,9 +58,9 @@ fun playSound(s: Int) {
     sound.setOnCompletionListener(ReleaseOnCompletionListener(sound))
 }
 
-fun getPrefs(PREF_NAME: String): SharedPreferences {
+fun getPrefs(prefName: String): SharedPreferences {
     // Each call reassigns the shared prefs, which redirects later saveString calls to this file.
-    prefs = MainAppController.appContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+    prefs = MainAppController.appContext.getSharedPreferences(prefName, Context.MODE_PRIVATE)
     return prefs
 }
 
@@ -118,12 +118,12 @@ suspend fun throwAfterYield(e: Exception) {
 fun saveString(key: String?, value: String?): SharedPreferences.Editor {
     // Writes to whichever file the last getPrefs call opened, and throws if getPrefs has never
     // run, since prefs is lateinit.
-    val usEditor = prefs.edit()
-    usEditor.putString(key, value)
+    val editor = prefs.edit()
+    editor.putString(key, value)
     // commit writes synchronously, so the change is stored before returning, and the returned
     // editor is already committed.
-    usEditor.commit()
-    return usEditor
+    editor.commit()
+    return editor
 }
 
 fun getEmail(): String? {
@@ -145,8 +145,8 @@ fun getPhoto(): Bitmap? {
     if (encodedImage.equals("", ignoreCase = true)) {
         return null
     }
-    val decodedString = Base64.decode(encodedImage, Base64.DEFAULT)
-    return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
+    val decodedBytes = Base64.decode(encodedImage, Base64.DEFAULT)
+    return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
 }
 
 fun getPoint(): String? {
@@ -177,8 +177,8 @@ fun isNetworkConnected(context: Context): Boolean {
     if (connectivityManager != null) {
         val allNetworks = connectivityManager.allNetworkInfo
         // True if any network reports CONNECTED; false when no ConnectivityManager is available.
-        for (tempNetworkInfo in allNetworks) {
-            if (tempNetworkInfo.state == NetworkInfo.State.CONNECTED) {
+        for (networkInfo in allNetworks) {
+            if (networkInfo.state == NetworkInfo.State.CONNECTED) {
                 connected = true
             }
         }
@@ -193,9 +193,9 @@ fun removeUserString(key: String) {
 }
 
 fun saveBoolean(key: String?, value: Boolean) {
-    val usEditor = getPrefs("UserData").edit()
-    usEditor.putBoolean(key, value)
-    usEditor.commit()
+    val editor = getPrefs("UserData").edit()
+    editor.putBoolean(key, value)
+    editor.commit()
 }
 
 fun setupToolbar(activity: Activity, title: String?, showPoint: Boolean): Toolbar {
