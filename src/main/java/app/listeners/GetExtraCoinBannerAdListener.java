@@ -55,15 +55,15 @@ public class GetExtraCoinBannerAdListener implements NativeAdListener {
             // Clearing first keeps a single ad layout in ntvbnnerad1.
             activity.ntvbnnerad1.removeAllViews();
             activity.ntvbnnerad1.addView(adLayout);
-            RelativeLayout adChoicesContainer = (RelativeLayout) adLayout.findViewById(R.id.ad_choices_container);
+            RelativeLayout adChoicesContainer = adLayout.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(activity, nativeBannerAd, adLayout);
             adChoicesContainer.removeAllViews();
             // The ad options view goes in at index 0 of its emptied container.
             adChoicesContainer.addView(adOptionsView, 0);
-            TextView titleView = (TextView) adLayout.findViewById(R.id.native_ad_title);
-            TextView socialContextView = (TextView) adLayout.findViewById(R.id.native_ad_social_context);
-            MediaView iconView = (MediaView) adLayout.findViewById(R.id.native_icon_view);
-            Button callToActionButton = (Button) adLayout.findViewById(R.id.native_ad_call_to_action);
+            TextView titleView = adLayout.findViewById(R.id.native_ad_title);
+            TextView socialContextView = adLayout.findViewById(R.id.native_ad_social_context);
+            MediaView iconView = adLayout.findViewById(R.id.native_icon_view);
+            Button callToActionButton = adLayout.findViewById(R.id.native_ad_call_to_action);
             ArrayList clickableViews = NativeAdBinder.prepareClickableViews(callToActionButton,
                     !NativeAdBinder.bindCallToAction(nativeBannerAd, callToActionButton) ? View.INVISIBLE : View.VISIBLE,
                     nativeBannerAd, titleView, socialContextView);

@@ -11,7 +11,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ public class ShareNativeAdListener implements NativeAdListener {
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        activity.nativeAdLayout = (NativeAdLayout) activity.findViewById(R.id.native_ad_container_sec);
+        activity.nativeAdLayout = activity.findViewById(R.id.native_ad_container_sec);
         LayoutInflater inflater = LayoutInflater.from(activity);
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad, activity.nativeAdLayout, false);

@@ -31,9 +31,9 @@ public class HistoryAdapter
         public HistoryHolder(View itemView) {
             super(itemView);
 
-            nameText = (TextView) itemView.findViewById(R.id.name);
-            timeText = (TextView) itemView.findViewById(R.id.time);
-            coinText = (TextView) itemView.findViewById(R.id.coinvalue);
+            nameText = itemView.findViewById(R.id.name);
+            timeText = itemView.findViewById(R.id.time);
+            coinText = itemView.findViewById(R.id.coinvalue);
 
         }
     }

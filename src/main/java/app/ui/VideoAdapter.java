@@ -53,14 +53,14 @@ public class VideoAdapter
             // For example, 1080 px wide with 8 px padding gives (1080 - 32) / 4 = 262.
             itemSize = (view.getResources().getDisplayMetrics().widthPixels - (view.getResources().getDimensionPixelSize(R.dimen.inline_padding) * 4)) / 4;
 
-            mobileText = (TextView) view.findViewById(R.id.tvMobileNo);
+            mobileText = view.findViewById(R.id.tvMobileNo);
 
 
-            amountText = (TextView) view.findViewById(R.id.tvAmount);
+            amountText = view.findViewById(R.id.tvAmount);
 
-            titleText = (TextView) view.findViewById(R.id.title);
+            titleText = view.findViewById(R.id.title);
 
-            thumbnail = (CircleImageView) view.findViewById(R.id.thumbnail);
+            thumbnail = view.findViewById(R.id.thumbnail);
             ViewGroup.LayoutParams layoutParams = thumbnail.getLayoutParams();
 
             layoutParams.height = itemSize;
