@@ -23,7 +23,7 @@ public class ViewRecycler
         View child;
         int itemsCount;
         int index2;
-        int n3;
+        int wrappedIndex;
 
         while (index < linearLayout.getChildCount()) {
             if (item >= itemRange.start && item <= itemRange.start + itemRange.count - 1) {
@@ -33,7 +33,7 @@ public class ViewRecycler
                 itemsCount = ((SlotMachineActivity.ImageWheelAdapter)this.wheel.getViewAdapter()).layerIds.length;
                 if ((item >= 0 && item < itemsCount) || this.wheel.isCyclic) {
                     for (index2 = item; index2 < 0; index2 += itemsCount) {}
-                    n3 = index2 % itemsCount;
+                    wrappedIndex = index2 % itemsCount;
                     List<View> items = this.items;
                     if (items == null) {
                         items = new LinkedList<>();
