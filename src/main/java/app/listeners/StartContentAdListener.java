@@ -26,7 +26,7 @@ public class StartContentAdListener implements NativeContentAd.OnContentAdLoaded
     @Override
     public void onContentAdLoaded(NativeContentAd nativeContentAd) {
         // Show the ad.
-        FrameLayout mNativeContentAdLayout = activity.findViewById(R.id.fl_adplaceholder_sec);
+        FrameLayout adPlaceholder = activity.findViewById(R.id.fl_adplaceholder_sec);
         NativeContentAdView adView = (NativeContentAdView) activity.getLayoutInflater()
                 .inflate(R.layout.ad_content, null);
 
@@ -61,7 +61,7 @@ public class StartContentAdListener implements NativeContentAd.OnContentAdLoaded
         }
 
         adView.setNativeAd(nativeContentAd);
-        mNativeContentAdLayout.removeAllViews();
-        mNativeContentAdLayout.addView(adView);
+        adPlaceholder.removeAllViews();
+        adPlaceholder.addView(adView);
     }
 }
