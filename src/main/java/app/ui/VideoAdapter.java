@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,11 +28,11 @@ public class VideoAdapter
     public ArrayList<ModelVideoVadhareApp> apps;
 
     /**
-     * VIEW_TYPE_MENU inflates the progress row (display_vadharo), and VIEW_TYPE_ADS inflates the
+     * VIEW_TYPE_PROGRESS inflates the progress row (display_vadharo), and VIEW_TYPE_ITEM inflates the
      * detail row (mahiti_recnt_paisha).
      */
-    private static final int VIEW_TYPE_MENU = 0;
-    private static final int VIEW_TYPE_ADS = 1;
+    private static final int VIEW_TYPE_PROGRESS = 0;
+    private static final int VIEW_TYPE_ITEM = 1;
 
     public class BaseHolder extends RecyclerView.ViewHolder {
         public BaseHolder(View view) {
@@ -54,14 +53,14 @@ public class VideoAdapter
             // For example, 1080 px wide with 8 px padding gives (1080 - 32) / 4 = 262.
             itemSize = (view.getResources().getDisplayMetrics().widthPixels - (view.getResources().getDimensionPixelSize(R.dimen.inline_padding) * 4)) / 4;
 
-            mobileText = (TextView) view.findViewById(R.id.tvMobileNo);
+            mobileText = view.findViewById(R.id.tvMobileNo);
 
 
-            amountText = (TextView) view.findViewById(R.id.tvAmount);
+            amountText = view.findViewById(R.id.tvAmount);
 
-            titleText = (TextView) view.findViewById(R.id.title);
+            titleText = view.findViewById(R.id.title);
 
-            thumbnail = (CircleImageView) view.findViewById(R.id.thumbnail);
+            thumbnail = view.findViewById(R.id.thumbnail);
             ViewGroup.LayoutParams layoutParams = thumbnail.getLayoutParams();
 
             layoutParams.height = itemSize;
@@ -78,7 +77,6 @@ public class VideoAdapter
     public class ProgressHolder extends BaseHolder {
         public ProgressHolder(View v) {
             super(v);
-            ProgressBar progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
         }
     }
 
@@ -90,7 +88,7 @@ public class VideoAdapter
         // before.
         BaseHolder holder = (BaseHolder) viewHolder;
         try {
-            if (holder.getItemViewType() == 1) {
+            if (holder.getItemViewType() == VIEW_TYPE_ITEM) {
                 // Only non-null entries get this far, matching getItemViewType.
                 ModelVideoVadhareApp app = apps.get(position);
 
@@ -117,11 +115,11 @@ public class VideoAdapter
 
             View v;
             switch (viewType) {
-                case VIEW_TYPE_MENU:
+                case VIEW_TYPE_PROGRESS:
                     v = LayoutInflater.from(context)
                             .inflate(R.layout.display_vadharo, parent, false);
                     return new ProgressHolder(v);
-                case VIEW_TYPE_ADS:
+                case VIEW_TYPE_ITEM:
                     v = LayoutInflater.from(context)
                             .inflate(R.layout.mahiti_recnt_paisha, parent, false);
                     return new VideoHolder(v);
@@ -145,7 +143,7 @@ public class VideoAdapter
         @Override
         public int getItemViewType ( int position){
             // A null entry marks a progress placeholder.
-            return (apps.get(position) != null ? VIEW_TYPE_ADS : VIEW_TYPE_MENU);
+            return (apps.get(position) != null ? VIEW_TYPE_ITEM : VIEW_TYPE_PROGRESS);
         }
 
     }

@@ -12,9 +12,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util2.BannerAdLoader;
-import app.util2.ContactsDbHelper;
-import app.util2.PrefsStore;
+import app.util.BannerAdLoader;
+import app.util.ContactsDbHelper;
+import app.util.PrefsStore;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -25,7 +25,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
 
 import app.helper.ActivityHelper;
-import common.ui.view.helper.NativeAdHelper;
+import app.ads.NativeAdHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
