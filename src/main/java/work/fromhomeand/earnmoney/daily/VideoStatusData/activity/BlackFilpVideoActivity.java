@@ -45,7 +45,6 @@ import com.dinuscxj.progressbar.CircleProgressBar;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.prabhat1707.verticalpager.VerticalViewPager;
 
-import app.video.status.core.feature.BaseActivity;
 import app.download.CancelDownloadTask;
 import app.download.DownloadListener;
 import app.download.DownloadManager;

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.video.status.core.feature.BaseActivity;
 import app.rewards.BaseVideoAdapter;
 import app.rewards.TagAdapter;
 import app.network.api.VideoApi;

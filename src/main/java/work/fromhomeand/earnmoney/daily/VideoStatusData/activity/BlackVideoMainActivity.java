@@ -7,7 +7,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.video.status.core.feature.BaseActivity;
 import app.listing.category.CategoryFragment;
 
 import work.fromhomeand.earnmoney.daily.R;

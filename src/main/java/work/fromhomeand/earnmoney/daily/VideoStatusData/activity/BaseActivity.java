@@ -1,4 +1,4 @@
-package app.video.status.core.feature;
+package work.fromhomeand.earnmoney.daily.VideoStatusData.activity;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
