@@ -12,13 +12,13 @@ import work.fromhomeand.earnmoney.daily.VideoStatusData.model.video_list.VideoLi
 public interface VideoApi {
     @POST("api/getVideos")
     @FormUrlEncoded
-    Call<VideoListModel> getVideos(@Field("token") String str, @Field("package") String str2, @Field("category") int i, @Field("page") int i2, @Field("search") String str3, @Field("type") String str4, @Field("language_id") String str5);
+    Call<VideoListModel> getVideos(@Field("token") String token, @Field("package") String packageName, @Field("category") int category, @Field("page") int page, @Field("search") String search, @Field("type") String type, @Field("language_id") String languageId);
 
     @POST("api/getLanguages")
     @FormUrlEncoded
-    Call<LangResponse> getLanguages(@Field("token") String str, @Field("package") String str2);
+    Call<LangResponse> getLanguages(@Field("token") String token, @Field("package") String packageName);
 
     @POST("api/getVideoCategories")
     @FormUrlEncoded
-    Call<CategoryModel> getVideoCategories(@Field("token") String str, @Field("package") String str2, @Field("type") String str3, @Field("language_id") String str4);
+    Call<CategoryModel> getVideoCategories(@Field("token") String token, @Field("package") String packageName, @Field("type") String type, @Field("language_id") String languageId);
 }
