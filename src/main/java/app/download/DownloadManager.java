@@ -17,7 +17,7 @@ import work.fromhomeand.earnmoney.daily.VideoStatusData.model.video_list.ModelVi
 public final class DownloadManager {
 
   public static final String CHANNEL_ID = "download";
-  public static VideoDatabase listener;
+  public static VideoDatabase database;
   public static DownloadObserver observer;
   public static final AsyncHttpClient client = new AsyncHttpClient();
   public static final HashMap<String, DownloadTask> activeTasks = new HashMap<>();
@@ -34,15 +34,15 @@ public final class DownloadManager {
     public RequestHandle requestHandle;
     public ModelVideo video;
     public final File file;
-    public int progress;
+    public int notificationId;
     public int action;
-    public boolean cancelled;
+    public boolean sizeUnknown;
 
     public DownloadTask( ModelVideo video, File file, int action, CancelDownloadTask cancelDownloadTask ) {
       video.getUrl().substring( video.getUrl().lastIndexOf( '/' ) + 1 );
 
-      progress = 0;
-      cancelled = false;
+      notificationId = 0;
+      sizeUnknown = false;
       this.file = file;
       this.video = video;
       this.action = action;

@@ -26,7 +26,7 @@ public class DownloadResponseHandler extends FileAsyncHttpResponseHandler {
   public void onCancel() {
     super.onCancel();
     DownloadManager.activeTasks.remove( String.valueOf( this.task.video.getId() ) );
-    this.task.notificationManager.cancel( this.task.progress );
+    this.task.notificationManager.cancel( this.task.notificationId );
   }
 
   @Override
@@ -44,7 +44,7 @@ public class DownloadResponseHandler extends FileAsyncHttpResponseHandler {
     super.onFinish();
     this.task.notificationBuilder.setProgress( 0, 0, false );
     this.task.notificationBuilder.setOngoing( false );
-    this.task.notificationManager.notify( this.task.progress, this.task.notificationBuilder.build() );
+    this.task.notificationManager.notify( this.task.notificationId, this.task.notificationBuilder.build() );
 
 
     DownloadManager.activeTasks.remove( String.valueOf( this.task.video.getId() ) );
@@ -63,13 +63,13 @@ public class DownloadResponseHandler extends FileAsyncHttpResponseHandler {
     long size = this.task.video.getSize();
 
     if ( size <= 0L ) {
-      if ( this.task.cancelled ) return;
-      this.task.cancelled = true;
+      if ( this.task.sizeUnknown ) return;
+      this.task.sizeUnknown = true;
     }
 
-    if ( this.task.cancelled ) {
+    if ( this.task.sizeUnknown ) {
       this.task.notificationBuilder.setProgress( 0, 0, false );
-      this.task.notificationManager.notify( this.task.progress, this.task.notificationBuilder.build() );
+      this.task.notificationManager.notify( this.task.notificationId, this.task.notificationBuilder.build() );
       return;
     }
 
@@ -81,7 +81,7 @@ public class DownloadResponseHandler extends FileAsyncHttpResponseHandler {
 
       if ( progress % 10 == 0 ) {
         this.task.notificationBuilder.setProgress( 100, progress, false );
-        this.task.notificationManager.notify( this.task.progress, this.task.notificationBuilder.build() );
+        this.task.notificationManager.notify( this.task.notificationId, this.task.notificationBuilder.build() );
       }
 
       /* Update dialog layout */
@@ -97,13 +97,13 @@ public class DownloadResponseHandler extends FileAsyncHttpResponseHandler {
   @Override
   public void onSuccess( int statusCode, Header[] headers, File file ) {
 
-    DownloadManager.listener.insertVideo( this.task.video );
+    DownloadManager.database.insertVideo( this.task.video );
 
     this.task.notificationBuilder.setContentText( "Download complete" );
 
     Intent pIntent = new Intent( this.task.context, OpenFileReceiver.class );
     pIntent.putExtra( "action", this.task.action );
-    pIntent.putExtra( "id", this.task.progress );
+    pIntent.putExtra( "id", this.task.notificationId );
     pIntent.putExtra( "model_video", this.task.video );
 
     this.task.notificationBuilder.setContentIntent( PendingIntent.getBroadcast( this.task.context, ( int ) System.currentTimeMillis(), pIntent, PendingIntent.FLAG_IMMUTABLE ) );

@@ -38,7 +38,7 @@ public abstract class VideoTestBase extends AppTestBase {
     @Before
     public void freshApp() {
         CategoryFragment.instance = null;
-        DownloadManager.listener = null;
+        DownloadManager.database = null;
     }
 
     /** The spin wheel's and check-in's video tile: ActivityHelper.openActivity(.., VideoSplashActivity.class, "false"). */

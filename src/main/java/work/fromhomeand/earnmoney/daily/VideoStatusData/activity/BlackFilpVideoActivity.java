@@ -215,26 +215,26 @@ public class BlackFilpVideoActivity extends BaseActivity {
      * the action runs at once with no download. Otherwise a progress notification is posted and
      * the fetch starts.
      */
-    public void startDownload(int state, ModelVideo video) {
+    public void startDownload(int action, ModelVideo video) {
         if (DownloadManager.isDownloading(String.valueOf(video.getId()))) {
             Toast.makeText(getApplicationContext(), "Please wait until video download", 0).show();
             return;
         }
         File previousFile = VideoFileUtils.getVideoFile(video);
         if (previousFile != null && previousFile.exists()) {
-            VideoFileUtils.handleVideoAction(this, state, video);
+            VideoFileUtils.handleVideoAction(this, action, video);
             return;
         }
         File videoStorage = VideoFileUtils.getVideoFile(video);
         if (videoStorage != null) {
-            DownloadManager.DownloadTask downloadTask = new DownloadManager.DownloadTask(video, videoStorage, state, null);
+            DownloadManager.DownloadTask downloadTask = new DownloadManager.DownloadTask(video, videoStorage, action, null);
             int Version = Build.VERSION.SDK_INT;
             try {
                 // The notification id is the video id. If getId throws, the current time truncated
                 // to int is used instead.
-                downloadTask.progress = downloadTask.video.getId();
+                downloadTask.notificationId = downloadTask.video.getId();
             } catch (Exception e) {
-                downloadTask.progress = (int) System.currentTimeMillis();
+                downloadTask.notificationId = (int) System.currentTimeMillis();
             }
             downloadTask.notificationManager = (NotificationManager) downloadTask.context.getSystemService("notification");
             if (Version >= 26) {
@@ -274,7 +274,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
             downloadTask.notificationBuilder.setSound(null);
             quill_Downloader_notification_builder = downloadTask.notificationBuilder;
             quill_Downloader_notification_builder.setDefaults(0);
-            downloadTask.notificationManager.notify(downloadTask.progress, quill_Downloader_notification_builder.build());
+            downloadTask.notificationManager.notify(downloadTask.notificationId, quill_Downloader_notification_builder.build());
             downloadTask.requestHandle = DownloadManager.client.get(downloadTask.video.getVideoUrl(), new DownloadResponseHandler(downloadTask, downloadTask.file));
             String.valueOf(video.getId());
             // Registered under the video id string. This is the same key attachDownloadListener
@@ -284,9 +284,9 @@ public class BlackFilpVideoActivity extends BaseActivity {
                 attachDownloadListener(video);
             }
         }
-        // The database becomes the shared listener only if none was set before.
-        if (DownloadManager.listener == null) {
-            DownloadManager.listener = database;
+        // The database becomes the shared one only if none was set before.
+        if (DownloadManager.database == null) {
+            DownloadManager.database = database;
         }
         if (videoStorage != null) {
             progressLayout.setVisibility(0);
