@@ -8,8 +8,8 @@ import work.fromhomeand.earnmoney.daily.VideoStatusData.activity.BlackVideoListA
 import work.fromhomeand.earnmoney.daily.VideoStatusData.model.Tagitems;
 
 /**
- * Handles tag taps on the video list. It marks one tag selected, stores its id as the keyword and
- * reloads the list from empty.
+ * Handles tag taps on the video list. It marks one tag selected, stores its id as the language
+ * filter and reloads the list from empty.
  */
 public class TagClickListener implements TagAdapter.TagListener {
     public final BlackVideoListActivity activity;
@@ -25,10 +25,10 @@ public class TagClickListener implements TagAdapter.TagListener {
         }
 
         // Ignore if default tag is already selected
-        if (!activity.keyword.equals("") || pos != 0) {
+        if (!activity.languageId.equals("") || pos != 0) {
 
             // Check if tag is already selected
-            if (!activity.extra.equals(String.valueOf(activity.tags.get(pos).getTagId()))) {
+            if (!activity.selectedLanguageId.equals(String.valueOf(activity.tags.get(pos).getTagId()))) {
 
                 // Update tag selection state
                 for (int i = 0; i < activity.tags.size(); i++) {
@@ -45,17 +45,17 @@ public class TagClickListener implements TagAdapter.TagListener {
                 activity.tagAdapter.tags = activity.tags;
                 activity.tagAdapter.notifyDataSetChanged();
 
-                // Update keyword
+                // Update the language filter
                 if (activity.tags.get(pos).getTagId() == 0) {
                     // Tag id 0 means no filter. With the check above, tapping position 0 while the
-                    // keyword is empty does nothing.
-                    activity.keyword = "";
+                    // filter is empty does nothing.
+                    activity.languageId = "";
                 } else {
-                    activity.keyword = String.valueOf(activity.tags.get(pos).getTagId());
+                    activity.languageId = String.valueOf(activity.tags.get(pos).getTagId());
                 }
 
                 // Remember the selected tag
-                activity.extra = activity.keyword;
+                activity.selectedLanguageId = activity.languageId;
 
                 // Clear videos and start again at page 1
                 activity.page = 1;

@@ -36,7 +36,7 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     public CategoryAdapter adapter;
 
-    public String category = "";
+    public String languageId = "";
     public LinearLayout loader;
     public SwipeRefreshLayout refreshLayout;
 
@@ -73,11 +73,11 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
                 ContextCompat.getColor( getActivity(), R.color.colorPrimaryDark )
         );
         refreshLayout.setOnRefreshListener( this );
-        loadVideos();
+        loadCategories();
         return view;
     }
 
-    public void loadVideos() {
+    public void loadCategories() {
 
         loader.setVisibility( View.VISIBLE );
 
@@ -87,14 +87,14 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         final CategoryRequest holder = CategoryRequest.instance;
         holder.fragment = this;
-        holder.category = category;
+        holder.languageId = languageId;
 
         VideoApi api = ActivityHelper.getClient().create( VideoApi.class );
         api.getVideoCategories(
                         "E)[i;p9&PMpx",
                         "com.way2status.allstatus",
                         "general",
-                        holder.category
+                        holder.languageId
                 )
                 .enqueue( new CategoryCallback( holder ) );
 
@@ -165,6 +165,6 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
         if ( adapter != null ) {
             adapter.notifyDataSetChanged();
         }
-        loadVideos();
+        loadCategories();
     }
 }

@@ -7,6 +7,6 @@ public class CategoryRequest {
     public static CategoryRequest instance;
 
     public CategoryListener fragment;
-    public String category;
+    public String languageId;
 
 }

@@ -10,6 +10,6 @@ public class RequestState {
     public int page;
     public String sortOrder;
     public int categoryId;
-    public String categoryName;
-    public String query;
+    public String search;
+    public String languageId;
 }

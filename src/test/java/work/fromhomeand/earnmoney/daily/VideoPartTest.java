@@ -161,7 +161,7 @@ public class VideoPartTest extends VideoTestBase {
         // The second tag is the first language (Hindi, id 1).
         tapRow(list.tagList, 1);
         waitForLoad(list);
-        assertEquals("1", list.keyword);
+        assertEquals("1", list.languageId);
         assertEquals(ids(videos(3, 1, "popular", "1")), ids(list.videos));
         assertEquals(5, list.videos.size());
         assertTrue(list.isLastPage);

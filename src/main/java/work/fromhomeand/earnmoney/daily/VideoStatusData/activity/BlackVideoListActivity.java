@@ -44,7 +44,7 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
     public ArrayList<ModelVideo> videos = new ArrayList<>();
     public LinearLayout loaderLayout;
     public SwipeRefreshLayout refreshLayout;
-    public String keyword = "";
+    public String languageId = "";
     public int page = 1, categoryId;
     public String sortType = "latest";
     public BaseVideoAdapter videoAdapter;
@@ -55,7 +55,7 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
      */
     public boolean isLastPage = false;
     public VideoDatabase helper;
-    public String extra = "";
+    public String selectedLanguageId = "";
     public Toolbar toolbar;
     public ArrayList<Tagitems> tags;
     public RecyclerView tagList;
@@ -170,10 +170,10 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
             request.target = this;
             request.page = this.page;
             request.sortOrder = sort;
-            request.categoryName = "";
+            request.search = "";
             request.categoryId = this.categoryId;
-            request.query = this.keyword;
-            ActivityHelper.getClient().create(VideoApi.class).getVideos("E)[i;p9&PMpx", "com.example.videoapp", request.categoryId, request.page, request.categoryName, request.sortOrder, request.query).enqueue(new VideoListCallback(request));
+            request.languageId = this.languageId;
+            ActivityHelper.getClient().create(VideoApi.class).getVideos("E)[i;p9&PMpx", "com.example.videoapp", request.categoryId, request.page, request.search, request.sortOrder, request.languageId).enqueue(new VideoListCallback(request));
             return;
         }
         showNoInternet();
@@ -182,17 +182,17 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
     /**
      * Hides the loader and appends this page to the list the adapter already holds.
      */
-    public void showVideos(VideoListModel videoList) {
+    public void showVideos(VideoListModel result) {
         LinearLayout linearLayout = this.loaderLayout;
         if (linearLayout != null && linearLayout.getVisibility() == View.VISIBLE) {
             this.loaderLayout.setVisibility(View.GONE);
         }
 
-        if (videoList.getData() != null) {
-            this.videos.addAll(videoList.getData());
+        if (result.getData() != null) {
+            this.videos.addAll(result.getData());
         }
         // A page with fewer than 15 videos is treated as the last one
-        if (videoList.getData() == null || videoList.getData().size() <= 0 || videoList.getData().size() < 15) {
+        if (result.getData() == null || result.getData().size() <= 0 || result.getData().size() < 15) {
             this.isLastPage = true;
         } else {
             this.isLastPage = false;
