@@ -165,11 +165,11 @@ public class BlackFilpVideoActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -240,41 +240,41 @@ public class BlackFilpVideoActivity extends BaseActivity {
             if (Version >= 26) {
                 downloadTask.notificationManager.createNotificationChannel(new NotificationChannel(DownloadManager.CHANNEL_ID, "Downloads", NotificationManager.IMPORTANCE_LOW));
             }
-            NotificationCompat.Builder quill_Downloader_notification_builder = new NotificationCompat.Builder(downloadTask.context, DownloadManager.CHANNEL_ID);
-            downloadTask.notificationBuilder = quill_Downloader_notification_builder;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(downloadTask.context, DownloadManager.CHANNEL_ID);
+            downloadTask.notificationBuilder = builder;
             String name = downloadTask.file.getName();
             CharSequence str2 = name;
             // The title is capped at 5120 characters.
-            quill_Downloader_notification_builder.setContentTitle(str2 != null && name.length() > 5120 ? name.subSequence(0, 5120) : str2);
-            quill_Downloader_notification_builder.setContentText("Download in progress");
-            Bitmap decodeResource = BitmapFactory.decodeResource(downloadTask.context.getResources(), R.mipmap.ic_launcher);
+            builder.setContentTitle(str2 != null && name.length() > 5120 ? name.subSequence(0, 5120) : str2);
+            builder.setContentText("Download in progress");
+            Bitmap largeIcon = BitmapFactory.decodeResource(downloadTask.context.getResources(), R.mipmap.ic_launcher);
             // Scale the large icon down to the notification's maximum size
-            if (decodeResource != null && Version < 27) {
+            if (largeIcon != null && Version < 27) {
                 Resources resources = downloadTask.context.getResources();
-                int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
-                int dimensionPixelSize2 = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
-                if (decodeResource.getWidth() > dimensionPixelSize || decodeResource.getHeight() > dimensionPixelSize2) {
-                    double scale = Math.min(((double) dimensionPixelSize) / ((double) Math.max(1, decodeResource.getWidth())),
-                            ((double) dimensionPixelSize2) / ((double) Math.max(1, decodeResource.getHeight())));
-                    int scaledWidth = (int) Math.ceil(((double) decodeResource.getWidth()) * scale);
-                    decodeResource = Bitmap.createScaledBitmap(decodeResource, scaledWidth, (int) Math.ceil(((double) decodeResource.getHeight()) * scale), true);
+                int maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
+                int maxHeight = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
+                if (largeIcon.getWidth() > maxWidth || largeIcon.getHeight() > maxHeight) {
+                    double scale = Math.min(((double) maxWidth) / ((double) Math.max(1, largeIcon.getWidth())),
+                            ((double) maxHeight) / ((double) Math.max(1, largeIcon.getHeight())));
+                    int scaledWidth = (int) Math.ceil(((double) largeIcon.getWidth()) * scale);
+                    largeIcon = Bitmap.createScaledBitmap(largeIcon, scaledWidth, (int) Math.ceil(((double) largeIcon.getHeight()) * scale), true);
                 }
             }
-            quill_Downloader_notification_builder.setLargeIcon(decodeResource);
-            quill_Downloader_notification_builder.setSmallIcon(R.drawable.noti_icon_small);
-            Intent intent2 = new Intent(downloadTask.context, BlackFilpVideoActivity.class);
-            intent2.addFlags(67108864);
-            intent2.putExtra("video_id", downloadTask.video);
+            builder.setLargeIcon(largeIcon);
+            builder.setSmallIcon(R.drawable.noti_icon_small);
+            Intent intent = new Intent(downloadTask.context, BlackFilpVideoActivity.class);
+            intent.addFlags(67108864);
+            intent.putExtra("video_id", downloadTask.video);
             // A time-based request code gives each download its own PendingIntent rather than
             // replacing an earlier one.
-            downloadTask.notificationBuilder.setContentIntent(PendingIntent.getActivity(downloadTask.context, (int) System.currentTimeMillis(), intent2, PendingIntent.FLAG_IMMUTABLE));
+            downloadTask.notificationBuilder.setContentIntent(PendingIntent.getActivity(downloadTask.context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_IMMUTABLE));
             downloadTask.notificationBuilder.setProgress(100, 0, false);
             downloadTask.notificationBuilder.setOngoing(true);
             // No sound and no defaults, so repeated progress updates stay silent.
             downloadTask.notificationBuilder.setSound(null);
-            quill_Downloader_notification_builder = downloadTask.notificationBuilder;
-            quill_Downloader_notification_builder.setDefaults(0);
-            downloadTask.notificationManager.notify(downloadTask.notificationId, quill_Downloader_notification_builder.build());
+            builder = downloadTask.notificationBuilder;
+            builder.setDefaults(0);
+            downloadTask.notificationManager.notify(downloadTask.notificationId, builder.build());
             downloadTask.requestHandle = DownloadManager.client.get(downloadTask.video.getVideoUrl(), new DownloadResponseHandler(downloadTask, downloadTask.file));
             String.valueOf(video.getId());
             // Registered under the video id string. This is the same key attachDownloadListener
@@ -415,10 +415,10 @@ public class BlackFilpVideoActivity extends BaseActivity {
                 // non-empty. Otherwise the video is streamed.
                 if (DownloadManager.isDownloading(String.valueOf(video.getId())) || file == null || !file.exists() || file.length() <= 0) {
                     // Stream from the server, encoding only the file name part of the URL
-                    String encodedFileName = video.getVideoUrl().substring(video.getVideoUrl().lastIndexOf(47) + 1);
+                    String fileName = video.getVideoUrl().substring(video.getVideoUrl().lastIndexOf(47) + 1);
                     String encodedFileURL = null;
                     try {
-                        encodedFileURL = video.getVideoUrl().substring(0, video.getVideoUrl().lastIndexOf("/")) + "/" + URLEncoder.encode(encodedFileName, "UTF-8").replace("+", "%20");
+                        encodedFileURL = video.getVideoUrl().substring(0, video.getVideoUrl().lastIndexOf("/")) + "/" + URLEncoder.encode(fileName, "UTF-8").replace("+", "%20");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                         encodedFileURL = video.getVideoUrl();
@@ -448,13 +448,13 @@ public class BlackFilpVideoActivity extends BaseActivity {
     /**
      * Clears clickLocked after the given delay on the calling thread's looper.
      */
-    public void unlockClickAfter(int millisecound) {
+    public void unlockClickAfter(int delayMillis) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 clickLocked = false;
             }
-        }, (long) millisecound);
+        }, (long) delayMillis);
     }
 
     @Override
@@ -597,12 +597,12 @@ public class BlackFilpVideoActivity extends BaseActivity {
             // instead.
             if (DownloadManager.isDownloading(String.valueOf(videos.get(position).getId())) || file == null || !file.exists() || file.length() <= 0) {
                 // Stream from the server, encoding only the file name part of the URL
-                String encodedFileName = videos.get(position).getVideoUrl().substring(videos.get(position).getVideoUrl().lastIndexOf(47) + 1);
+                String fileName = videos.get(position).getVideoUrl().substring(videos.get(position).getVideoUrl().lastIndexOf(47) + 1);
                 String encodedFileURL = null;
                 try {
-                    encodedFileURL = videos.get(position).getVideoUrl().substring(0, videos.get(position).getVideoUrl().lastIndexOf("/")) + "/" + URLEncoder.encode(encodedFileName, "UTF-8").replace("+", "%20");
-                } catch (UnsupportedEncodingException e2) {
-                    e2.printStackTrace();
+                    encodedFileURL = videos.get(position).getVideoUrl().substring(0, videos.get(position).getVideoUrl().lastIndexOf("/")) + "/" + URLEncoder.encode(fileName, "UTF-8").replace("+", "%20");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
                     encodedFileURL = videos.get(position).getVideoUrl();
                 }
                 videoUri = Uri.parse(encodedFileURL);
@@ -640,21 +640,21 @@ public class BlackFilpVideoActivity extends BaseActivity {
             }
             orientationListener = new OrientationEventListener(this.getApplicationContext()) {
                 @Override
-                public void onOrientationChanged(int i) {
-                    boolean z;
+                public void onOrientationChanged(int orientation) {
+                    boolean turned;
                     // Readings below 45 or above 315 count as upright. An unknown reading (-1,
                     // device flat) also falls here.
-                    if (i < 45 || i > 315) {
-                        z = false;
+                    if (orientation < 45 || orientation > 315) {
+                        turned = false;
                     } else {
-                        z = true;
+                        turned = true;
                     }
                     // orientationState makes the request fire only when the reading crosses
                     // between the two ranges, not on every sensor event.
-                    if (z && orientationState == 1) {
+                    if (turned && orientationState == 1) {
                         orientationState = 0;
                         setRequestedOrientation(2);
-                    } else if (!z && orientationState == 0) {
+                    } else if (!turned && orientationState == 0) {
                         orientationState = 1;
                         setRequestedOrientation(2);
                     }
