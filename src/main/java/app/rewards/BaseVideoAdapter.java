@@ -129,7 +129,6 @@ public abstract class BaseVideoAdapter extends RecyclerView.Adapter {
         if (this.videos.size() - 1 == i) {
             // Reached the last row: load the next page or report the end
             VideoListAdapter listAdapter = (VideoListAdapter) this;
-            new StringBuilder().append("isLastpage : ").append(listAdapter.activity.isLastPage);
             BlackVideoListActivity activity = listAdapter.activity;
             // Unless isLastPage is set, page is incremented before loadVideos. Otherwise the toast
             // shows only when page > 1, so a list that fits on one page ends silently.
@@ -143,9 +142,6 @@ public abstract class BaseVideoAdapter extends RecyclerView.Adapter {
             }
         }
         videoViewHolder.favButton.setOnClickListener(new FavoriteClickListener(this, i, videoViewHolder));
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("id :: ");
-        sb2.append(this.videos.get(i).getId());
         // The heart is read from the database on every bind, so recycled rows show the stored
         // state and not an earlier row's.
         boolean exists = favorites.isRecordExists(String.valueOf(this.videos.get(i).getId()), "Favorite_Video", "video_id");

@@ -1,7 +1,6 @@
 package app.rewards;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import app.listing.category.AdapterClickListener;
@@ -26,7 +25,6 @@ public class CategoryClickListener implements View.OnClickListener {
             // The listener must be an AdapterClickListener, since its fragment supplies the
             // category data.
             AdapterClickListener clickListener = (AdapterClickListener) adapter.listener;
-            new Bundle().putString("ButtonName", "video_categoriesAdapter");
             Intent intent = new Intent(clickListener.fragment.getActivity(), BlackVideoListActivity.class);
             // position indexes the fragment's categories, not this adapter's items, so both lists
             // must stay in the same order.

@@ -22,7 +22,6 @@ public class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        new StringBuilder().append("what : ").append(BaseVideoAdapter.favorites.isRecordExists(String.valueOf(adapter.videos.get(position).getId()), "Favorite_Video", "video_id"));
         String action;
         // The stored state picks the action: an existing record is removed and the heart turns
         // white, otherwise the video is added and the heart turns red. The icon changes before the

@@ -21,7 +21,6 @@ public class FlipVideoTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        new StringBuilder().append("Tick of Progress").append(activity.progress).append(millisUntilFinished);
         // Progress lives on the activity, so it carries over into later timers. Fifteen ticks fill
         // the bar: progress 3 shows 3 * 100 / 15 = 20.
         int progress = ++activity.progress;

@@ -53,7 +53,6 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
     };
 
     public CategoryFragment() {
-        new ArrayList<>();
     }
 
     @Override

@@ -63,7 +63,6 @@ public class VideoSplashActivity extends Activity implements SplashTarget {
                 builder.create().show();
 
             } catch (Exception exception) {
-                exception.getMessage();
             }
         }
     }

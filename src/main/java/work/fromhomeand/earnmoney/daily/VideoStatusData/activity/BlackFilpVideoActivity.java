@@ -160,7 +160,6 @@ public class BlackFilpVideoActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                int position2 = position % 4;
                 loadPage(position);
             }
 
@@ -276,7 +275,6 @@ public class BlackFilpVideoActivity extends BaseActivity {
             builder.setDefaults(0);
             downloadTask.notificationManager.notify(downloadTask.notificationId, builder.build());
             downloadTask.requestHandle = DownloadManager.client.get(downloadTask.video.getVideoUrl(), new DownloadResponseHandler(downloadTask, downloadTask.file));
-            String.valueOf(video.getId());
             // Registered under the video id string. This is the same key attachDownloadListener
             // and the cancel button look up.
             DownloadManager.activeTasks.put(String.valueOf(video.getId()), downloadTask);
@@ -587,8 +585,6 @@ public class BlackFilpVideoActivity extends BaseActivity {
             } else {
                 favButton.setImageResource(R.drawable.ic_fav_blank);
             }
-            String title = videos.get(position).getVideoUrl();
-            String videoTitle = videos.get(position).getTitle();
             if (DownloadManager.isDownloading(String.valueOf(videos.get(position).getId()))) {
                 progressLayout.setVisibility(View.VISIBLE);
             }

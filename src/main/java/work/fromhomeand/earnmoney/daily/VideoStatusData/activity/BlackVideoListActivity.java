@@ -121,7 +121,6 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
             tags.add(data_items);
         }
 
-        tags.size();
         tagAdapter = new TagAdapter(tags, this);
 
         tagList.setLayoutManager(new LinearLayoutManager(BlackVideoListActivity.this, RecyclerView.HORIZONTAL, false));
