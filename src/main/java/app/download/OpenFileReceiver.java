@@ -15,7 +15,7 @@ public class OpenFileReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive( Context context, Intent intent ) {
-    context.sendBroadcast( new Intent( "android.intent.action.CLOSE_SYSTEM_DIALOGS" ) );
+    context.sendBroadcast( new Intent( Intent.ACTION_CLOSE_SYSTEM_DIALOGS ) );
     int id = intent.getIntExtra( "id", 0 );
     int action = intent.getIntExtra( "action", 0 );
     ModelVideo model = ( ModelVideo ) intent.getSerializableExtra( "model_video" );
@@ -25,13 +25,13 @@ public class OpenFileReceiver extends BroadcastReceiver {
       Uri data = Uri.fromFile( file );
       try {
         if ( action == 6 ) {
-          Intent audioIntent = new Intent( "android.intent.action.VIEW", data );
+          Intent audioIntent = new Intent( Intent.ACTION_VIEW, data );
           audioIntent.setDataAndType( data, "audio/*" );
           audioIntent.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION );
           audioIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
           context.startActivity( audioIntent );
         } else {
-          Intent videoIntent = new Intent( "android.intent.action.VIEW", data );
+          Intent videoIntent = new Intent( Intent.ACTION_VIEW, data );
           videoIntent.setDataAndType( data, "video/mp4" );
           videoIntent.addFlags( Intent.FLAG_GRANT_READ_URI_PERMISSION );
           videoIntent.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK );
@@ -40,7 +40,7 @@ public class OpenFileReceiver extends BroadcastReceiver {
       } catch ( ActivityNotFoundException e ) {
         e.printStackTrace();
       }
-      ( ( NotificationManager ) context.getSystemService( "notification" ) ).cancel( id );
+      ( ( NotificationManager ) context.getSystemService( Context.NOTIFICATION_SERVICE ) ).cancel( id );
     }
   }
 }

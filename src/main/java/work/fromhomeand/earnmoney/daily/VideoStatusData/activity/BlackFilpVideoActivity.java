@@ -8,6 +8,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -102,9 +104,9 @@ public class BlackFilpVideoActivity extends BaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        // In orientation 2, back only requests orientation 1 and stays on this screen.
-        if (getResources().getConfiguration().orientation == 2) {
-            setRequestedOrientation(1);
+        // In landscape, back only requests portrait and stays on this screen.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else if (BlackVideoMainActivity.isActive) {
             finish();
         } else {
@@ -216,7 +218,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
      */
     public void startDownload(int action, ModelVideo video) {
         if (DownloadManager.isDownloading(String.valueOf(video.getId()))) {
-            Toast.makeText(getApplicationContext(), "Please wait until video download", 0).show();
+            Toast.makeText(getApplicationContext(), "Please wait until video download", Toast.LENGTH_SHORT).show();
             return;
         }
         File previousFile = VideoFileUtils.getVideoFile(video);
@@ -235,8 +237,8 @@ public class BlackFilpVideoActivity extends BaseActivity {
             } catch (Exception e) {
                 downloadTask.notificationId = (int) System.currentTimeMillis();
             }
-            downloadTask.notificationManager = (NotificationManager) downloadTask.context.getSystemService("notification");
-            if (Version >= 26) {
+            downloadTask.notificationManager = (NotificationManager) downloadTask.context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Version >= Build.VERSION_CODES.O) {
                 downloadTask.notificationManager.createNotificationChannel(new NotificationChannel(DownloadManager.CHANNEL_ID, "Downloads", NotificationManager.IMPORTANCE_LOW));
             }
             NotificationCompat.Builder builder = new NotificationCompat.Builder(downloadTask.context, DownloadManager.CHANNEL_ID);
@@ -248,7 +250,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
             builder.setContentText("Download in progress");
             Bitmap largeIcon = BitmapFactory.decodeResource(downloadTask.context.getResources(), R.mipmap.ic_launcher);
             // Scale the large icon down to the notification's maximum size
-            if (largeIcon != null && Version < 27) {
+            if (largeIcon != null && Version < Build.VERSION_CODES.O_MR1) {
                 Resources resources = downloadTask.context.getResources();
                 int maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
                 int maxHeight = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
@@ -262,7 +264,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
             builder.setLargeIcon(largeIcon);
             builder.setSmallIcon(R.drawable.noti_icon_small);
             Intent intent = new Intent(downloadTask.context, BlackFilpVideoActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("video_id", downloadTask.video);
             // A time-based request code gives each download its own PendingIntent rather than
             // replacing an earlier one.
@@ -287,7 +289,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
             DownloadManager.database = database;
         }
         if (videoStorage != null) {
-            progressLayout.setVisibility(0);
+            progressLayout.setVisibility(View.VISIBLE);
             downloadProgress.setProgress(0.0f);
         }
     }
@@ -298,7 +300,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
     public void attachDownloadListener(final ModelVideo video) {
         HashMap<String, DownloadManager.DownloadTask> hashmap = DownloadManager.activeTasks;
         if (hashmap != null && hashmap.size() > 0 && hashmap.containsKey(String.valueOf(video.getId()))) {
-            progressLayout.setVisibility(0);
+            progressLayout.setVisibility(View.VISIBLE);
             ((DownloadManager.DownloadTask) hashmap.get(String.valueOf(video.getId()))).listener = new DownloadCallback(this, video);
         }
     }
@@ -384,7 +386,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
                         task.file.delete();
                     }
                     new Handler().postDelayed(new CancelDownloadTask(mapKey, task), 1000);
-                    progressLayout.setVisibility(8);
+                    progressLayout.setVisibility(View.GONE);
                     downloadProgress.setProgress(0.0f);
                     File videoStorage = VideoFileUtils.getVideoFile(video);
                     if (videoStorage != null && videoStorage.exists()) {
@@ -404,16 +406,16 @@ public class BlackFilpVideoActivity extends BaseActivity {
                 }
                 videoView.stopPlayback();
                 videoView.setVideoURI((Uri) null);
-                thumbImage.setVisibility(8);
-                playIcon.setVisibility(8);
-                videoView.setVisibility(0);
+                thumbImage.setVisibility(View.GONE);
+                playIcon.setVisibility(View.GONE);
+                videoView.setVisibility(View.VISIBLE);
                 Uri videoUri = null;
                 File file = VideoFileUtils.getVideoFile(video);
                 // A local file is played only when it is complete: not being downloaded and
                 // non-empty. Otherwise the video is streamed.
                 if (DownloadManager.isDownloading(String.valueOf(video.getId())) || file == null || !file.exists() || file.length() <= 0) {
                     // Stream from the server, encoding only the file name part of the URL
-                    String fileName = video.getVideoUrl().substring(video.getVideoUrl().lastIndexOf(47) + 1);
+                    String fileName = video.getVideoUrl().substring(video.getVideoUrl().lastIndexOf('/') + 1);
                     String encodedFileURL = null;
                     try {
                         encodedFileURL = video.getVideoUrl().substring(0, video.getVideoUrl().lastIndexOf("/")) + "/" + URLEncoder.encode(fileName, "UTF-8").replace("+", "%20");
@@ -458,7 +460,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handled as back, then still passed on to super.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
@@ -535,7 +537,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
             pointProgress.setLineCount(30);
             pointProgress.setLineWidth(4);
             pointProgress.setProgressStrokeWidth(4);
-            pointProgress.setProgressBackgroundColor(-1);
+            pointProgress.setProgressBackgroundColor(Color.WHITE);
             pointProgress.setProgressEndColor(Color.parseColor("#2e3959"));
             pointProgress.setProgressStartColor(Color.parseColor("#2e3959"));
             // The flip timer starts 3 s after the page loads and then runs 15 s with 1 s ticks,
@@ -593,7 +595,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
             // instead.
             if (DownloadManager.isDownloading(String.valueOf(videos.get(position).getId())) || file == null || !file.exists() || file.length() <= 0) {
                 // Stream from the server, encoding only the file name part of the URL
-                String fileName = videos.get(position).getVideoUrl().substring(videos.get(position).getVideoUrl().lastIndexOf(47) + 1);
+                String fileName = videos.get(position).getVideoUrl().substring(videos.get(position).getVideoUrl().lastIndexOf('/') + 1);
                 String encodedFileURL = null;
                 try {
                     encodedFileURL = videos.get(position).getVideoUrl().substring(0, videos.get(position).getVideoUrl().lastIndexOf("/")) + "/" + URLEncoder.encode(fileName, "UTF-8").replace("+", "%20");
@@ -649,10 +651,10 @@ public class BlackFilpVideoActivity extends BaseActivity {
                     // between the two ranges, not on every sensor event.
                     if (turned && orientationState == 1) {
                         orientationState = 0;
-                        setRequestedOrientation(2);
+                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
                     } else if (!turned && orientationState == 0) {
                         orientationState = 1;
-                        setRequestedOrientation(2);
+                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
                     }
                 }
             };
@@ -674,13 +676,13 @@ public class BlackFilpVideoActivity extends BaseActivity {
                     // Toggles the row in "Favorite_Video" and updates the icon to match.
                     if (database.isRecordExists(String.valueOf(videos.get(position).getId()), "Favorite_Video", "video_id")) {
                         database.deleteRecord(String.valueOf(videos.get(position).getId()), "Favorite_Video", "video_id");
-                        Toast.makeText(getApplicationContext(), "Removed From Favorite !!", 0).show();
+                        Toast.makeText(getApplicationContext(), "Removed From Favorite !!", Toast.LENGTH_SHORT).show();
                         favButton.setImageResource(R.drawable.ic_fav_blank);
                         return;
                     }
                     database.insertFavoriteVideo(videos.get(position));
                     favButton.setImageResource(R.drawable.ic_fav_fill);
-                    Toast.makeText(getApplicationContext(), "Added To Favorite !!", 0).show();
+                    Toast.makeText(getApplicationContext(), "Added To Favorite !!", Toast.LENGTH_SHORT).show();
                 }
             });
             // Bound last, once every per-page field points at this page's views.

@@ -1,5 +1,7 @@
 package work.fromhomeand.earnmoney.daily.VideoStatusData.activity;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -44,10 +46,9 @@ public class BlackVideoMainActivity extends BaseActivity {
         // Throws IllegalStateException when the transaction may not be added to the back stack
         transaction.addToBackStack(null);
         transaction.commit();
-        // Runtime permission checks only exist from API 23 on. 0 is PERMISSION_GRANTED, and 1 is
-        // the request code.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        // Runtime permission checks only exist from API 23 on. 1 is the request code.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
         }
     }
