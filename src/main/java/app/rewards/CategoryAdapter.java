@@ -83,14 +83,13 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         ImageView categoryImage = categoryViewHolder.categoryImage;
         LinearLayout loaderLayout = categoryViewHolder.loaderLayout;
 
-        LinearLayout linearLayout = loaderLayout;
         try {
             // The loader is shown before the request. ImageLoadListener hides it once the icon
             // arrives, and on failure it stays visible.
-            linearLayout.setVisibility(View.VISIBLE);
+            loaderLayout.setVisibility(View.VISIBLE);
             RequestBuilder<Bitmap> requestBuilder = Glide.with(MainAppController.appContext).asBitmap();
             requestBuilder = requestBuilder.load(thumbnail);
-            ImageLoadListener imageLoadListener = new ImageLoadListener(this, linearLayout);
+            ImageLoadListener imageLoadListener = new ImageLoadListener(this, loaderLayout);
             // The listener list is replaced on each bind, so only this row's ImageLoadListener is
             // registered on the request.
             requestBuilder = requestBuilder.listener(imageLoadListener);

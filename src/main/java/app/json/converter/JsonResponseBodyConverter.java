@@ -23,8 +23,7 @@ public final class JsonResponseBodyConverter<T> implements Converter<ResponseBod
     }
 
     @Override
-    public T convert(ResponseBody o) throws IOException {
-        ResponseBody responseBody = o;
+    public T convert(ResponseBody responseBody) throws IOException {
         Reader reader = responseBody.charStream();
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {

@@ -60,7 +60,7 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
         final View view = inflater.inflate( R.layout.rewards_fragment_list_videos, null );
         recyclerView = view.findViewById( R.id.data );
         loader = view.findViewById( R.id.loader_layout );
-        refreshLayout = ( SwipeRefreshLayout ) view.findViewById( R.id.refresh_layout );
+        refreshLayout = view.findViewById( R.id.refresh_layout );
 
         recyclerView.setHasFixedSize( true );
         recyclerView.setDrawingCacheEnabled( true );

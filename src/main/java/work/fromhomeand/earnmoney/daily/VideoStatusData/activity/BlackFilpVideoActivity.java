@@ -59,7 +59,6 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import work.fromhomeand.earnmoney.daily.R;
 import work.fromhomeand.earnmoney.daily.VideoStatusData.model.video_list.ModelVideo;
@@ -100,9 +99,8 @@ public class BlackFilpVideoActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Stop the flip timer first so it cannot fire after the user has left.
-        CountDownTimer countDownTimer = timer;
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
+        if (timer != null) {
+            timer.cancel();
         }
         // In landscape, back only requests portrait and stays on this screen.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -123,7 +121,6 @@ public class BlackFilpVideoActivity extends BaseActivity {
         pageViews = new ArrayList<>();
         viewPager = findViewById(R.id.yviewpager);
         toolbar = findViewById(R.id.toolbar);
-        videos = new ArrayList<>();
         videos = VideoFileUtils.videoList;
         database = new VideoDatabase(this);
         registerReceiver(completeReceiver, new IntentFilter("com.hk.allstatus2018.video.complete"));
@@ -133,9 +130,9 @@ public class BlackFilpVideoActivity extends BaseActivity {
         if (!isPermissionGranted()) {
             requestPermission();
         }
-        pointProgress = (CircleProgressBar) findViewById(R.id.mPointProgreesbar);
-        nameText = (TextView) findViewById(R.id.video_detail_tv_name);
-        viewsText = (TextView) findViewById(R.id.video_detail_tv_view);
+        pointProgress = findViewById(R.id.mPointProgreesbar);
+        nameText = findViewById(R.id.video_detail_tv_name);
+        viewsText = findViewById(R.id.video_detail_tv_view);
         // The adapter and `videos` share VideoFileUtils.videoList, so a pager position indexes
         // `videos` directly.
         viewPager.setAdapter(new VideoPagerAdapter(this, VideoFileUtils.videoList));
@@ -229,7 +226,6 @@ public class BlackFilpVideoActivity extends BaseActivity {
         File videoStorage = VideoFileUtils.getVideoFile(video);
         if (videoStorage != null) {
             DownloadManager.DownloadTask downloadTask = new DownloadManager.DownloadTask(video, videoStorage, action, null);
-            int Version = Build.VERSION.SDK_INT;
             try {
                 // The notification id is the video id. If getId throws, the current time truncated
                 // to int is used instead.
@@ -238,19 +234,18 @@ public class BlackFilpVideoActivity extends BaseActivity {
                 downloadTask.notificationId = (int) System.currentTimeMillis();
             }
             downloadTask.notificationManager = (NotificationManager) downloadTask.context.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (Version >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 downloadTask.notificationManager.createNotificationChannel(new NotificationChannel(DownloadManager.CHANNEL_ID, "Downloads", NotificationManager.IMPORTANCE_LOW));
             }
             NotificationCompat.Builder builder = new NotificationCompat.Builder(downloadTask.context, DownloadManager.CHANNEL_ID);
             downloadTask.notificationBuilder = builder;
             String name = downloadTask.file.getName();
-            CharSequence str2 = name;
             // The title is capped at 5120 characters.
-            builder.setContentTitle(str2 != null && name.length() > 5120 ? name.subSequence(0, 5120) : str2);
+            builder.setContentTitle(name != null && name.length() > 5120 ? name.subSequence(0, 5120) : name);
             builder.setContentText("Download in progress");
             Bitmap largeIcon = BitmapFactory.decodeResource(downloadTask.context.getResources(), R.mipmap.ic_launcher);
             // Scale the large icon down to the notification's maximum size
-            if (largeIcon != null && Version < Build.VERSION_CODES.O_MR1) {
+            if (largeIcon != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
                 Resources resources = downloadTask.context.getResources();
                 int maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
                 int maxHeight = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
@@ -273,7 +268,6 @@ public class BlackFilpVideoActivity extends BaseActivity {
             downloadTask.notificationBuilder.setOngoing(true);
             // No sound and no defaults, so repeated progress updates stay silent.
             downloadTask.notificationBuilder.setSound(null);
-            builder = downloadTask.notificationBuilder;
             builder.setDefaults(0);
             downloadTask.notificationManager.notify(downloadTask.notificationId, builder.build());
             downloadTask.requestHandle = DownloadManager.client.get(downloadTask.video.getVideoUrl(), new DownloadResponseHandler(downloadTask, downloadTask.file));
@@ -298,10 +292,9 @@ public class BlackFilpVideoActivity extends BaseActivity {
      * Only has an effect while a task for this video is registered in activeTasks.
      */
     public void attachDownloadListener(final ModelVideo video) {
-        HashMap<String, DownloadManager.DownloadTask> hashmap = DownloadManager.activeTasks;
-        if (hashmap != null && hashmap.size() > 0 && hashmap.containsKey(String.valueOf(video.getId()))) {
+        if (DownloadManager.activeTasks != null && DownloadManager.activeTasks.size() > 0 && DownloadManager.activeTasks.containsKey(String.valueOf(video.getId()))) {
             progressLayout.setVisibility(View.VISIBLE);
-            ((DownloadManager.DownloadTask) hashmap.get(String.valueOf(video.getId()))).listener = new DownloadCallback(this, video);
+            DownloadManager.activeTasks.get(String.valueOf(video.getId())).listener = new DownloadCallback(this, video);
         }
     }
 
@@ -405,7 +398,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
                     videoView.pause();
                 }
                 videoView.stopPlayback();
-                videoView.setVideoURI((Uri) null);
+                videoView.setVideoURI(null);
                 thumbImage.setVisibility(View.GONE);
                 playIcon.setVisibility(View.GONE);
                 videoView.setVisibility(View.VISIBLE);
@@ -454,7 +447,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
             public void run() {
                 clickLocked = false;
             }
-        }, (long) delayMillis);
+        }, delayMillis);
     }
 
     @Override
@@ -558,18 +551,18 @@ public class BlackFilpVideoActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        videoView = (VideoView) currentView.findViewById(R.id.video_view);
-        thumbImage = (ImageView) currentView.findViewById(R.id.imageViewThumbDetails);
-        fbButton = (ImageView) currentView.findViewById(R.id.video_detail_iv_fb);
-        instaButton = (ImageView) currentView.findViewById(R.id.video_detail_iv_insta);
-        whatsappButton = (ImageView) currentView.findViewById(R.id.video_detail_iv_whatsapp);
-        shareButton = (ImageView) currentView.findViewById(R.id.video_detail_iv_share);
-        playIcon = (ImageView) currentView.findViewById(R.id.imgPlayIco);
-        cancelButton = (ImageView) currentView.findViewById(R.id.imgCancelDownload);
-        downloadButton = (ImageView) currentView.findViewById(R.id.video_detail_iv_download);
-        favButton = (ImageView) currentView.findViewById(R.id.video_detail_iv_fav);
-        progressLayout = (FrameLayout) currentView.findViewById(R.id.layoutProgress);
-        downloadProgress = (CircularProgressBar) currentView.findViewById(R.id.progressBarDownload);
+        videoView = currentView.findViewById(R.id.video_view);
+        thumbImage = currentView.findViewById(R.id.imageViewThumbDetails);
+        fbButton = currentView.findViewById(R.id.video_detail_iv_fb);
+        instaButton = currentView.findViewById(R.id.video_detail_iv_insta);
+        whatsappButton = currentView.findViewById(R.id.video_detail_iv_whatsapp);
+        shareButton = currentView.findViewById(R.id.video_detail_iv_share);
+        playIcon = currentView.findViewById(R.id.imgPlayIco);
+        cancelButton = currentView.findViewById(R.id.imgCancelDownload);
+        downloadButton = currentView.findViewById(R.id.video_detail_iv_download);
+        favButton = currentView.findViewById(R.id.video_detail_iv_fav);
+        progressLayout = currentView.findViewById(R.id.layoutProgress);
+        downloadProgress = currentView.findViewById(R.id.progressBarDownload);
         // Name and view count go to shared views outside the pager, so they always show the
         // current page.
         nameText.setText(videos.get(position).getTitle());
@@ -623,9 +616,8 @@ public class BlackFilpVideoActivity extends BaseActivity {
             videoView.setOnErrorListener(new OnErrorListener() {
                 public boolean onError(Exception e) {
                     String message;
-                    Exception exc = e;
                     if (e != null) {
-                        message = exc.getMessage();
+                        message = e.getMessage();
                     } else {
                         message = "Unknown";
                     }

@@ -99,12 +99,12 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
 
         videoList = findViewById(R.id.rcvList);
         refreshLayout = findViewById(R.id.refresh_layout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tagList = (RecyclerView) findViewById(R.id.trending_tags);
-        txtLatest = (TextView) findViewById(R.id.txtLatest);
-        txtMessage = (TextView) findViewById(R.id.txtMessage);
-        txtPopular = (TextView) findViewById(R.id.txtPopular);
-        txtRandom = (TextView) findViewById(R.id.txtRandom);
+        toolbar = findViewById(R.id.toolbar);
+        tagList = findViewById(R.id.trending_tags);
+        txtLatest = findViewById(R.id.txtLatest);
+        txtMessage = findViewById(R.id.txtMessage);
+        txtPopular = findViewById(R.id.txtPopular);
+        txtRandom = findViewById(R.id.txtRandom);
         helper = new VideoDatabase(this);
 
 
@@ -182,8 +182,7 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
      * Hides the loader and appends this page to the list the adapter already holds.
      */
     public void showVideos(VideoListModel result) {
-        LinearLayout linearLayout = this.loaderLayout;
-        if (linearLayout != null && linearLayout.getVisibility() == View.VISIBLE) {
+        if (this.loaderLayout != null && this.loaderLayout.getVisibility() == View.VISIBLE) {
             this.loaderLayout.setVisibility(View.GONE);
         }
 

@@ -35,7 +35,7 @@ public class BlackVideoMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.black_video_main_activity_viewpager);
         isActive = true;
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // One CategoryFragment instance is reused each time this activity is created.
