@@ -77,32 +77,32 @@ public abstract class BaseVideoAdapter extends RecyclerView.Adapter {
         return this.videos.size();
     }
 
-    public BaseVideoAdapter(ArrayList<ModelVideo> arrayList, Context context, VideoListHost listener, VideoDatabase favoriteDb) {
+    public BaseVideoAdapter(ArrayList<ModelVideo> videos, Context context, VideoListHost host, VideoDatabase favoriteDb) {
         this.context = context;
-        this.videos = arrayList;
-        this.host = listener;
+        this.videos = videos;
+        this.host = host;
         // Each construction overwrites the shared static database.
         favorites = favoriteDb;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rewards_view_row_video, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
         // Every fifth row from 0 shows the ad container, for example positions 0, 5 and 10. Other
         // rows hide it, since holders are recycled.
-        if (i % 5 == 0) {
+        if (position % 5 == 0) {
             videoViewHolder.cardView.setVisibility(View.VISIBLE);
             videoViewHolder.nativeAdContainer.setVisibility(View.VISIBLE);
         } else {
             videoViewHolder.cardView.setVisibility(View.GONE);
             videoViewHolder.nativeAdContainer.setVisibility(View.GONE);
         }
-        String thumbnail = this.videos.get(i).getThumbnail();
+        String thumbnail = this.videos.get(position).getThumbnail();
         ImageView thumbImage = videoViewHolder.thumbImage;
         LinearLayout loaderLayout = videoViewHolder.loaderLayout;
         // The loader stays visible until ThumbnailLoadListener hides it on success.
@@ -114,19 +114,19 @@ public abstract class BaseVideoAdapter extends RecyclerView.Adapter {
         // row's listener.
         requestBuilder = requestBuilder.listener(thumbnailLoadListener);
         requestBuilder.into(thumbImage);
-        videoViewHolder.titleText.setText(this.videos.get(i).getTitle());
+        videoViewHolder.titleText.setText(this.videos.get(position).getTitle());
 
         TextView textView = videoViewHolder.viewCountText;
         StringBuilder sb = new StringBuilder();
-        sb.append(this.videos.get(i).getViewCount());
+        sb.append(this.videos.get(position).getViewCount());
         sb.append(" ");
         sb.append(this.context.getString(R.string.views));
         textView.setText(sb.toString());
 
-        videoViewHolder.itemView.setOnClickListener(new VideoPlayClickListener(this, i));
+        videoViewHolder.itemView.setOnClickListener(new VideoPlayClickListener(this, position));
         // Binding the last row drives paging, so a list with one row triggers a load as soon as it
         // is bound.
-        if (this.videos.size() - 1 == i) {
+        if (this.videos.size() - 1 == position) {
             // Reached the last row: load the next page or report the end
             VideoListAdapter listAdapter = (VideoListAdapter) this;
             BlackVideoListActivity activity = listAdapter.activity;
@@ -141,10 +141,10 @@ public abstract class BaseVideoAdapter extends RecyclerView.Adapter {
                 Toast.makeText(activity.getApplicationContext(), "No More Videos !!", Toast.LENGTH_SHORT).show();
             }
         }
-        videoViewHolder.favButton.setOnClickListener(new FavoriteClickListener(this, i, videoViewHolder));
+        videoViewHolder.favButton.setOnClickListener(new FavoriteClickListener(this, position, videoViewHolder));
         // The heart is read from the database on every bind, so recycled rows show the stored
         // state and not an earlier row's.
-        boolean exists = favorites.isRecordExists(String.valueOf(this.videos.get(i).getId()), "Favorite_Video", "video_id");
+        boolean exists = favorites.isRecordExists(String.valueOf(this.videos.get(position).getId()), "Favorite_Video", "video_id");
         ImageView imageView = videoViewHolder.favIcon;
         int favoriteIcon = R.drawable.ic_heart_red;
         int defaultIcon = R.drawable.ic_heart_white;

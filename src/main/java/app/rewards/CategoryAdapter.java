@@ -55,21 +55,21 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    public CategoryAdapter(ArrayList<DataItem> arrayList, Context context) {
-        this.items = arrayList;
+    public CategoryAdapter(ArrayList<DataItem> items, Context context) {
+        this.items = items;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CategoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rewards_category_item, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         // Rows whose isAds is "1" show the container instead of the card and skip the rest of
         // binding, so no icon or title is set, and a recycled holder's click handler is dropped.
-        if (this.items.get(i).getIsAds().equals("1")) {
+        if (this.items.get(position).getIsAds().equals("1")) {
             categoryViewHolder.mainContainer.setVisibility(View.VISIBLE);
             categoryViewHolder.cardView.setVisibility(View.GONE);
             categoryViewHolder.itemView.setOnClickListener(null);
@@ -79,7 +79,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         // Both visibilities are set on every bind because holders are recycled between ad and
         // category rows.
         categoryViewHolder.cardView.setVisibility(View.VISIBLE);
-        String thumbnail = this.items.get(i).getIcon();
+        String thumbnail = this.items.get(position).getIcon();
         ImageView categoryImage = categoryViewHolder.categoryImage;
         LinearLayout loaderLayout = categoryViewHolder.loaderLayout;
 
@@ -99,9 +99,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             // still set.
             e.printStackTrace();
         }
-        categoryViewHolder.titleText.setText(this.items.get(i).getName());
-        // A new listener is made on each bind to capture the current position i for the recycled
+        categoryViewHolder.titleText.setText(this.items.get(position).getName());
+        // A new listener is made on each bind to capture the current position for the recycled
         // holder.
-        categoryViewHolder.itemView.setOnClickListener(new CategoryClickListener(this, i));
+        categoryViewHolder.itemView.setOnClickListener(new CategoryClickListener(this, position));
     }
 }

@@ -39,7 +39,7 @@ public class TagAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View view) {
             TagListener listener;
-            int i;
+            int position;
             try {
                 listener = TagAdapter.this.listener;
                 if (listener == null) {
@@ -48,7 +48,7 @@ public class TagAdapter extends RecyclerView.Adapter {
 
                 // The position is read at tap time, not bind time, so it follows rows after
                 // notifyDataSetChanged.
-                i = getAdapterPosition();
+                position = getAdapterPosition();
             } catch (Throwable th) {
                 // Any error before the handler is reached drops the tap silently.
                 return;
@@ -57,7 +57,7 @@ public class TagAdapter extends RecyclerView.Adapter {
             // The listener must be a TagClickListener, and this cast is outside the try.
             TagClickListener clickListener = (TagClickListener) listener;
             try {
-                clickListener.onTagSelected(view, i);
+                clickListener.onTagSelected(view, position);
             } catch (Throwable th) {
                 // Failures of the tag handler are ignored
             }
@@ -72,26 +72,26 @@ public class TagAdapter extends RecyclerView.Adapter {
         return this.tags.size();
     }
 
-    public TagAdapter(ArrayList<Tagitems> arrayList, Context context) {
-        this.tags = arrayList;
+    public TagAdapter(ArrayList<Tagitems> tags, Context context) {
+        this.tags = tags;
         this.context = context;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new TagViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.language_category_adapter_item, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextView textView;
         Resources resources;
         int resourceId;
         TagViewHolder tagViewHolder = (TagViewHolder) holder;
-        tagViewHolder.tagText.setText(this.tags.get(i).getTagName());
+        tagViewHolder.tagText.setText(this.tags.get(position).getTagName());
         // Text colour and background are both set on every bind, so a recycled holder never keeps
         // another tag's selected look.
-        if (this.tags.get(i).isSelected) {
+        if (this.tags.get(position).isSelected) {
             textView = tagViewHolder.tagText;
             resources = this.context.getResources();
             resourceId = R.color.white;
@@ -103,6 +103,6 @@ public class TagAdapter extends RecyclerView.Adapter {
         textView.setTextColor(resources.getColor(resourceId));
         int selectedBackground = R.drawable.tag_background_selected;
         int defaultBackground = R.drawable.tag_background;
-        tagViewHolder.rootLayout.setBackgroundResource(this.tags.get(i).isSelected ? selectedBackground : defaultBackground);
+        tagViewHolder.rootLayout.setBackgroundResource(this.tags.get(position).isSelected ? selectedBackground : defaultBackground);
     }
 }

@@ -20,9 +20,9 @@ public class VideoListAdapter extends BaseVideoAdapter {
     public VideoListAdapter(BlackVideoListActivity activity,
                             ArrayList<ModelVideo> videos,
                             Context context,
-                            BaseVideoAdapter.VideoListHost listener,
+                            BaseVideoAdapter.VideoListHost host,
                             VideoDatabase favoriteDb) {
-        super(videos, context, listener, favoriteDb);
+        super(videos, context, host, favoriteDb);
         this.activity = activity;
     }
 }
