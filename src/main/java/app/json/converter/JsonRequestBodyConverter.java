@@ -29,13 +29,13 @@ public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBo
 
 
     @Override
-    public RequestBody convert(T o) throws IOException {
+    public RequestBody convert(T value) throws IOException {
         // The value is written into an in-memory buffer first, so the whole body exists before the
         // RequestBody is built.
         Buffer buffer = new Buffer();
         OutputStreamWriter osw = new OutputStreamWriter(buffer.outputStream(), UTF_8_CHARSET);
         JsonWriter writer = gson.newJsonWriter(osw);
-        this.adapter.write(writer, o);
+        this.adapter.write(writer, value);
         // close() has to come before the buffer is read. Otherwise characters still held by the
         // OutputStreamWriter would be missing from the body.
         writer.close();

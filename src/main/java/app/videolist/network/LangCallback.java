@@ -37,8 +37,8 @@ public class LangCallback implements Callback<LangResponse> {
         VideoSplashActivity activity = (VideoSplashActivity) target;
         try {
             activity.onLanguageDataLoaded(data);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -73,19 +73,19 @@ public class VideoSplashActivity extends Activity implements SplashTarget {
         // choice.
         LangItem allLang = new LangItem();
         allLang.setName("All");
-        ArrayList<LangItem> alList = langData.getAllList();
+        ArrayList<LangItem> allList = langData.getAllList();
         ArrayList<LangItem> countryList = langData.getCountryList();
         ArrayList<LangItem> stateList = langData.getStateList();
         ArrayList<LangItem> categoryList = langData.getCategoryList();
         // Clearing before addAll keeps the shared list from growing on repeated loads. Only the
         // "all" list is copied into it.
         MainAppController.getInstance().langItems.clear();
-        alList.add(0, allLang);
+        allList.add(0, allLang);
         countryList.add(0, allLang);
         stateList.add(0, allLang);
         categoryList.add(0, allLang);
 
-        MainAppController.getInstance().langItems.addAll(alList);
+        MainAppController.getInstance().langItems.addAll(allList);
         startActivity(new Intent(this, BlackVideoMainActivity.class));
         // Finishing the splash keeps Back from returning to it.
         finish();

@@ -114,11 +114,11 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
         // Builds one tag per language item, with only the first preselected. An empty langItems
         // leaves the tag row empty.
         for (int i =0 ; i < MainAppController.getInstance().langItems.size() ; i ++) {
-            Tagitems data_items = new Tagitems();
-            data_items.isSelected = i == 0;
-            data_items.setTagId(MainAppController.getInstance().langItems.get(i).getId());
-            data_items.setTagName(MainAppController.getInstance().langItems.get(i).getName());
-            tags.add(data_items);
+            Tagitems tag = new Tagitems();
+            tag.isSelected = i == 0;
+            tag.setTagId(MainAppController.getInstance().langItems.get(i).getId());
+            tag.setTagName(MainAppController.getInstance().langItems.get(i).getName());
+            tags.add(tag);
         }
 
         tagAdapter = new TagAdapter(tags, this);
