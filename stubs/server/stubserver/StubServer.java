@@ -50,19 +50,19 @@ public class StubServer {
 
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        executor = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "stub-server");
-            t.setDaemon(true);
-            return t;
+        executor = Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "stub-server");
+            thread.setDaemon(true);
+            return thread;
         });
         server.setExecutor(executor);
         server.createContext("/", this::handle);
     }
 
     public static StubServer start(int port) throws IOException {
-        StubServer s = new StubServer(port);
-        s.server.start();
-        return s;
+        StubServer stub = new StubServer(port);
+        stub.server.start();
+        return stub;
     }
 
     public void stop() {
@@ -70,8 +70,8 @@ public class StubServer {
         executor.shutdownNow();
     }
 
-    public static void main(String[] a) throws IOException {
-        int port = a.length > 0 ? Integer.parseInt(a[0]) : 8765;
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
         start(port);
         System.out.println("stub server on port " + port + ", data " + Paths.get("stubs", "data").toAbsolutePath());
     }
@@ -121,64 +121,64 @@ public class StubServer {
 
     /** Query string and, for a POST, the form-urlencoded body; each name and value decoded as UTF-8. */
     private static Map<String, String> form(HttpExchange ex) throws IOException {
-        Map<String, String> m = new HashMap<>();
+        Map<String, String> fields = new HashMap<>();
         String query = ex.getRequestURI().getRawQuery();
         String body;
         try (InputStream in = ex.getRequestBody()) {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        for (String s : new String[]{query, body}) {
-            if (s == null || s.isEmpty()) continue;
-            for (String pair : s.split("&")) {
+        for (String encoded : new String[]{query, body}) {
+            if (encoded == null || encoded.isEmpty()) continue;
+            for (String pair : encoded.split("&")) {
                 if (pair.isEmpty()) continue;
                 int eq = pair.indexOf('=');
-                String k = eq < 0 ? pair : pair.substring(0, eq);
-                String v = eq < 0 ? "" : pair.substring(eq + 1);
-                m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+                String name = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                fields.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
             }
         }
-        return m;
+        return fields;
     }
 
     private JsonElement read(String name) throws IOException {
         return JsonParser.parseString(Files.readString(data.resolve(name), StandardCharsets.UTF_8));
     }
 
-    private static JsonElement replaceBase(JsonElement e, String base) {
-        if (e.isJsonObject()) {
-            JsonObject o = new JsonObject();
-            for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) o.add(en.getKey(), replaceBase(en.getValue(), base));
-            return o;
+    private static JsonElement replaceBase(JsonElement element, String base) {
+        if (element.isJsonObject()) {
+            JsonObject object = new JsonObject();
+            for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) object.add(entry.getKey(), replaceBase(entry.getValue(), base));
+            return object;
         }
-        if (e.isJsonArray()) {
-            JsonArray arr = new JsonArray();
-            for (JsonElement x : e.getAsJsonArray()) arr.add(replaceBase(x, base));
-            return arr;
+        if (element.isJsonArray()) {
+            JsonArray array = new JsonArray();
+            for (JsonElement item : element.getAsJsonArray()) array.add(replaceBase(item, base));
+            return array;
         }
-        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) return new JsonPrimitive(e.getAsString().replace("{base}", base));
-        return e;
+        if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) return new JsonPrimitive(element.getAsString().replace("{base}", base));
+        return element;
     }
 
     private JsonElement settings(String base) throws IOException {
-        JsonObject o = replaceBase(read("settings.json"), base).getAsJsonObject();
-        o.addProperty("Success", "True");
-        return o;
+        JsonObject settings = replaceBase(read("settings.json"), base).getAsJsonObject();
+        settings.addProperty("Success", "True");
+        return settings;
     }
 
     private JsonElement categories(Map<String, String> form, String base) throws IOException {
         String lang = form.getOrDefault("language_id", "");
         Set<Integer> withVideos = new HashSet<>();
-        for (JsonElement v : read("videos.json").getAsJsonArray()) {
-            JsonObject o = v.getAsJsonObject();
-            if (o.get("language_id").getAsString().equals(lang)) withVideos.add(o.get("category_id").getAsInt());
+        for (JsonElement element : read("videos.json").getAsJsonArray()) {
+            JsonObject video = element.getAsJsonObject();
+            if (video.get("language_id").getAsString().equals(lang)) withVideos.add(video.get("category_id").getAsInt());
         }
         JsonArray out = new JsonArray();
-        for (JsonElement c : read("categories.json").getAsJsonArray()) {
-            if (lang.isEmpty() || withVideos.contains(c.getAsJsonObject().get("id").getAsInt())) out.add(replaceBase(c, base));
+        for (JsonElement category : read("categories.json").getAsJsonArray()) {
+            if (lang.isEmpty() || withVideos.contains(category.getAsJsonObject().get("id").getAsInt())) out.add(replaceBase(category, base));
         }
-        JsonObject o = new JsonObject();
-        o.add("data", out);
-        return o;
+        JsonObject answer = new JsonObject();
+        answer.add("data", out);
+        return answer;
     }
 
     private JsonElement videos(Map<String, String> form, String base) throws IOException {
@@ -188,12 +188,12 @@ public class StubServer {
         String type = form.getOrDefault("type", "");
         String lang = form.getOrDefault("language_id", "");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : read("videos.json").getAsJsonArray()) {
-            JsonObject v = e.getAsJsonObject();
-            if (category > 0 && v.get("category_id").getAsInt() != category) continue;
-            if (!lang.isEmpty() && !v.get("language_id").getAsString().equals(lang)) continue;
-            if (!search.isEmpty() && !v.get("title").getAsString().toLowerCase(Locale.ROOT).contains(search)) continue;
-            list.add(v);
+        for (JsonElement element : read("videos.json").getAsJsonArray()) {
+            JsonObject video = element.getAsJsonObject();
+            if (category > 0 && video.get("category_id").getAsInt() != category) continue;
+            if (!lang.isEmpty() && !video.get("language_id").getAsString().equals(lang)) continue;
+            if (!search.isEmpty() && !video.get("title").getAsString().toLowerCase(Locale.ROOT).contains(search)) continue;
+            list.add(video);
         }
         switch (type) {
             case "latest":
@@ -211,33 +211,33 @@ public class StubServer {
         }
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(list.size(), page * PAGE_SIZE); i++) {
-            JsonObject v = list.get(i);
-            int id = v.get("id").getAsInt();
-            String file = v.get("file").getAsString();
+            JsonObject video = list.get(i);
+            int id = video.get("id").getAsInt();
+            String file = video.get("file").getAsString();
             String url = base + "videos/" + file;
-            JsonObject o = new JsonObject();
-            o.addProperty("id", id);
-            o.addProperty("title", v.get("title").getAsString());
-            o.addProperty("thumbnail", base + "thumbs/" + id + ".png");
-            o.addProperty("video_url", url);
-            o.addProperty("url", url);
-            o.addProperty("views", v.get("views").getAsString());
-            o.addProperty("view_count", v.get("views").getAsString());
-            o.addProperty("size", Files.size(data.resolve("media").resolve("videos").resolve(file)));
-            o.add("language_id", v.get("language_id"));
-            o.add("category_id", v.get("category_id"));
-            out.add(o);
+            JsonObject row = new JsonObject();
+            row.addProperty("id", id);
+            row.addProperty("title", video.get("title").getAsString());
+            row.addProperty("thumbnail", base + "thumbs/" + id + ".png");
+            row.addProperty("video_url", url);
+            row.addProperty("url", url);
+            row.addProperty("views", video.get("views").getAsString());
+            row.addProperty("view_count", video.get("views").getAsString());
+            row.addProperty("size", Files.size(data.resolve("media").resolve("videos").resolve(file)));
+            row.add("language_id", video.get("language_id"));
+            row.add("category_id", video.get("category_id"));
+            out.add(row);
         }
-        JsonObject o = new JsonObject();
-        o.add("data", out);
-        return o;
+        JsonObject answer = new JsonObject();
+        answer.add("data", out);
+        return answer;
     }
 
-    private static int toInt(String s, int def) {
+    private static int toInt(String text, int fallback) {
         try {
-            return Integer.parseInt(s.trim());
+            return Integer.parseInt(text.trim());
         } catch (RuntimeException e) {
-            return def;
+            return fallback;
         }
     }
 
@@ -252,12 +252,12 @@ public class StubServer {
     }
 
     private static String contentType(String name) {
-        String n = name.toLowerCase(Locale.ROOT);
-        if (n.endsWith(".png")) return "image/png";
-        if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
-        if (n.endsWith(".webp")) return "image/webp";
-        if (n.endsWith(".gif")) return "image/gif";
-        if (n.endsWith(".mp4")) return "video/mp4";
+        String lower = name.toLowerCase(Locale.ROOT);
+        if (lower.endsWith(".png")) return "image/png";
+        if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) return "image/jpeg";
+        if (lower.endsWith(".webp")) return "image/webp";
+        if (lower.endsWith(".gif")) return "image/gif";
+        if (lower.endsWith(".mp4")) return "video/mp4";
         return "application/octet-stream";
     }
 
@@ -275,18 +275,18 @@ public class StubServer {
             send(ex, 200, type, Files.readAllBytes(file));
             return;
         }
-        String[] ab = range.substring(6).split("-", -1);
-        long from = Long.parseLong(ab[0]);
-        long to = ab[1].isEmpty() ? total - 1 : Math.min(Long.parseLong(ab[1]), total - 1);
+        String[] bounds = range.substring(6).split("-", -1);
+        long from = Long.parseLong(bounds[0]);
+        long to = bounds[1].isEmpty() ? total - 1 : Math.min(Long.parseLong(bounds[1]), total - 1);
         if (from >= total || from > to) {
             ex.getResponseHeaders().set("Content-Range", "bytes */" + total);
             send(ex, 416, "text/plain; charset=utf-8", new byte[0]);
             return;
         }
         byte[] part = new byte[(int) (to - from + 1)];
-        try (RandomAccessFile f = new RandomAccessFile(file.toFile(), "r")) {
-            f.seek(from);
-            f.readFully(part);
+        try (RandomAccessFile in = new RandomAccessFile(file.toFile(), "r")) {
+            in.seek(from);
+            in.readFully(part);
         }
         ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + total);
         send(ex, 206, type, part);
