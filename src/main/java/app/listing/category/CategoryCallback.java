@@ -14,10 +14,10 @@ import work.fromhomeand.earnmoney.daily.R;
 import work.fromhomeand.earnmoney.daily.VideoStatusData.model.category_model.CategoryModel;
 
 public class CategoryCallback implements Callback<CategoryModel> {
-    public final CategoryRequest holder;
+    public final CategoryRequest request;
 
-    public CategoryCallback( final CategoryRequest holder ) {
-        this.holder = holder;
+    public CategoryCallback( final CategoryRequest request ) {
+        this.request = request;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class CategoryCallback implements Callback<CategoryModel> {
         final CategoryListener listener;
         final CategoryModel body;
         try {
-            listener = holder.fragment;
+            listener = request.fragment;
             body = response.body();
         } catch ( final Exception e ) {
             e.printStackTrace();
@@ -48,7 +48,7 @@ public class CategoryCallback implements Callback<CategoryModel> {
     public void onFailure( final Call<CategoryModel> call, final Throwable throwable ) {
         throwable.printStackTrace();
         // The loader goes and the user is told; pull to refresh asks again.
-        final CategoryFragment fragment = ( CategoryFragment ) holder.fragment;
+        final CategoryFragment fragment = ( CategoryFragment ) request.fragment;
         fragment.loader.setVisibility( View.GONE );
         Toast.makeText( fragment.getActivity(), R.string.check_internet, Toast.LENGTH_SHORT ).show();
     }

@@ -84,18 +84,18 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
             CategoryRequest.instance = new CategoryRequest();
         }
 
-        final CategoryRequest holder = CategoryRequest.instance;
-        holder.fragment = this;
-        holder.languageId = languageId;
+        final CategoryRequest request = CategoryRequest.instance;
+        request.fragment = this;
+        request.languageId = languageId;
 
         VideoApi api = ActivityHelper.getClient().create( VideoApi.class );
         api.getVideoCategories(
                         "E)[i;p9&PMpx",
                         "com.way2status.allstatus",
                         "general",
-                        holder.languageId
+                        request.languageId
                 )
-                .enqueue( new CategoryCallback( holder ) );
+                .enqueue( new CategoryCallback( request ) );
 
     }
 

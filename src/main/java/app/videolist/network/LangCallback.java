@@ -15,10 +15,10 @@ import work.fromhomeand.earnmoney.daily.VideoStatusData.model.getLanguage.LangRe
  * Passes language data from the request to the splash activity held by LangManager.
  */
 public class LangCallback implements Callback<LangResponse> {
-    public final LangManager holder;
+    public final LangManager manager;
 
-    public LangCallback(LangManager holder) {
-        this.holder = holder;
+    public LangCallback(LangManager manager) {
+        this.manager = manager;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class LangCallback implements Callback<LangResponse> {
         SplashTarget target;
         LangData data;
         try {
-            target = this.holder.target;
+            target = this.manager.target;
             data = response.body().getData();
         } catch (Exception e) {
             e.printStackTrace();
@@ -46,7 +46,7 @@ public class LangCallback implements Callback<LangResponse> {
     public void onFailure(Call<LangResponse> call, Throwable t) {
         // As offline, the splash says so and closes.
         t.printStackTrace();
-        VideoSplashActivity activity = (VideoSplashActivity) this.holder.target;
+        VideoSplashActivity activity = (VideoSplashActivity) this.manager.target;
         Toast.makeText(activity, R.string.check_internet, Toast.LENGTH_SHORT).show();
         activity.finish();
     }

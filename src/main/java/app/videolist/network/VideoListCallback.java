@@ -13,19 +13,19 @@ import work.fromhomeand.earnmoney.daily.VideoStatusData.model.video_list.VideoLi
  * Delivers a loaded page of videos to the list activity held by RequestState.
  */
 public class VideoListCallback implements Callback<VideoListModel> {
-    public final RequestState holder;
+    public final RequestState request;
 
-    public VideoListCallback(RequestState holder) {
-        this.holder = holder;
+    public VideoListCallback(RequestState request) {
+        this.request = request;
     }
 
     @Override
     public void onResponse(Call<VideoListModel> call, Response<VideoListModel> response) {
         VideoListModel data;
         ListTarget target;
-        // Extract target from holder
+        // Extract target from request
         try {
-            target = holder.target;
+            target = request.target;
             data = response.body();
         } catch (Exception e) {
             e.printStackTrace();
@@ -46,7 +46,7 @@ public class VideoListCallback implements Callback<VideoListModel> {
     public void onFailure(Call<VideoListModel> call, Throwable t) {
         // The loader goes and the user is told; pull to refresh asks again.
         t.printStackTrace();
-        BlackVideoListActivity activity = (BlackVideoListActivity) holder.target;
+        BlackVideoListActivity activity = (BlackVideoListActivity) request.target;
         activity.loaderLayout.setVisibility(View.GONE);
         activity.showNoInternet();
     }
