@@ -84,7 +84,7 @@ public class DownloadResponseHandler extends FileAsyncHttpResponseHandler {
         this.task.notificationManager.notify( this.task.notificationId, this.task.notificationBuilder.build() );
       }
 
-      /* Update dialog layout */
+      /* Update the player's progress ring */
       if ( this.task.listener != null ) {
         BlackFilpVideoActivity.DownloadCallback callback = ( BlackFilpVideoActivity.DownloadCallback ) this.task.listener;
         if ( callback.activity.progressLayout.getVisibility() == View.VISIBLE ) {
@@ -101,12 +101,12 @@ public class DownloadResponseHandler extends FileAsyncHttpResponseHandler {
 
     this.task.notificationBuilder.setContentText( "Download complete" );
 
-    Intent pIntent = new Intent( this.task.context, OpenFileReceiver.class );
-    pIntent.putExtra( "action", this.task.action );
-    pIntent.putExtra( "id", this.task.notificationId );
-    pIntent.putExtra( "model_video", this.task.video );
+    Intent openIntent = new Intent( this.task.context, OpenFileReceiver.class );
+    openIntent.putExtra( "action", this.task.action );
+    openIntent.putExtra( "id", this.task.notificationId );
+    openIntent.putExtra( "model_video", this.task.video );
 
-    this.task.notificationBuilder.setContentIntent( PendingIntent.getBroadcast( this.task.context, ( int ) System.currentTimeMillis(), pIntent, PendingIntent.FLAG_IMMUTABLE ) );
+    this.task.notificationBuilder.setContentIntent( PendingIntent.getBroadcast( this.task.context, ( int ) System.currentTimeMillis(), openIntent, PendingIntent.FLAG_IMMUTABLE ) );
 
     VideoFileUtils.scanFile( this.task.context, file );
 
