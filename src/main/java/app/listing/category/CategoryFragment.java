@@ -108,7 +108,7 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
             items.clear();
         }
 
-        ArrayList<DataItem> dataArr = new ArrayList<>();
+        ArrayList<DataItem> rows = new ArrayList<>();
 
         items.addAll( categoryModel.getData() );
 
@@ -124,26 +124,26 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
                 model1.setIsAds( "0" );
                 model1.setName( items.get( i ).getName() );
                 model1.setId( items.get( i ).getId() );
-                dataArr.add( model );
-                dataArr.add( model1 );
+                rows.add( model );
+                rows.add( model1 );
             } else {
                 DataItem model = new DataItem();
                 model.setIcon( items.get( i ).getIcon() );
                 model.setIsAds( "0" );
                 model.setName( items.get( i ).getName() );
                 model.setId( items.get( i ).getId() );
-                dataArr.add( model );
+                rows.add( model );
             }
         }
 
         final GridLayoutManager manager = new GridLayoutManager( getActivity(), 3 );
-        manager.setSpanSizeLookup( new ItemSpanSizeLookup( this, dataArr ) );
+        manager.setSpanSizeLookup( new ItemSpanSizeLookup( this, rows ) );
         recyclerView.setLayoutManager( manager );
-        categories = dataArr;
+        categories = rows;
         if ( adapter == null ) {
-            adapter = new CategoryAdapter( dataArr, getActivity() );
+            adapter = new CategoryAdapter( rows, getActivity() );
         }
-        adapter.items = dataArr;
+        adapter.items = rows;
         recyclerView.setAdapter( adapter );
         adapter.listener = new AdapterClickListener( this );
     }
