@@ -36,7 +36,7 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     public CategoryAdapter adapter;
 
-    public String category = "";
+    public String languageId = "";
     public LinearLayout loader;
     public SwipeRefreshLayout refreshLayout;
 
@@ -53,7 +53,6 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
     };
 
     public CategoryFragment() {
-        new ArrayList<>();
     }
 
     @Override
@@ -61,7 +60,7 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
         final View view = inflater.inflate( R.layout.rewards_fragment_list_videos, null );
         recyclerView = view.findViewById( R.id.data );
         loader = view.findViewById( R.id.loader_layout );
-        refreshLayout = ( SwipeRefreshLayout ) view.findViewById( R.id.refresh_layout );
+        refreshLayout = view.findViewById( R.id.refresh_layout );
 
         recyclerView.setHasFixedSize( true );
         recyclerView.setDrawingCacheEnabled( true );
@@ -73,11 +72,11 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
                 ContextCompat.getColor( getActivity(), R.color.colorPrimaryDark )
         );
         refreshLayout.setOnRefreshListener( this );
-        loadVideos();
+        loadCategories();
         return view;
     }
 
-    public void loadVideos() {
+    public void loadCategories() {
 
         loader.setVisibility( View.VISIBLE );
 
@@ -85,18 +84,18 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
             CategoryRequest.instance = new CategoryRequest();
         }
 
-        final CategoryRequest holder = CategoryRequest.instance;
-        holder.fragment = this;
-        holder.category = category;
+        final CategoryRequest request = CategoryRequest.instance;
+        request.fragment = this;
+        request.languageId = languageId;
 
         VideoApi api = ActivityHelper.getClient().create( VideoApi.class );
         api.getVideoCategories(
                         "E)[i;p9&PMpx",
                         "com.way2status.allstatus",
                         "general",
-                        holder.category
+                        request.languageId
                 )
-                .enqueue( new CategoryCallback( holder ) );
+                .enqueue( new CategoryCallback( request ) );
 
     }
 
@@ -109,7 +108,7 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
             items.clear();
         }
 
-        ArrayList<DataItem> dataArr = new ArrayList<>();
+        ArrayList<DataItem> rows = new ArrayList<>();
 
         items.addAll( categoryModel.getData() );
 
@@ -125,26 +124,26 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
                 model1.setIsAds( "0" );
                 model1.setName( items.get( i ).getName() );
                 model1.setId( items.get( i ).getId() );
-                dataArr.add( model );
-                dataArr.add( model1 );
+                rows.add( model );
+                rows.add( model1 );
             } else {
                 DataItem model = new DataItem();
                 model.setIcon( items.get( i ).getIcon() );
                 model.setIsAds( "0" );
                 model.setName( items.get( i ).getName() );
                 model.setId( items.get( i ).getId() );
-                dataArr.add( model );
+                rows.add( model );
             }
         }
 
         final GridLayoutManager manager = new GridLayoutManager( getActivity(), 3 );
-        manager.setSpanSizeLookup( new ItemSpanSizeLookup( this, dataArr ) );
+        manager.setSpanSizeLookup( new ItemSpanSizeLookup( this, rows ) );
         recyclerView.setLayoutManager( manager );
-        categories = dataArr;
+        categories = rows;
         if ( adapter == null ) {
-            adapter = new CategoryAdapter( dataArr, getActivity() );
+            adapter = new CategoryAdapter( rows, getActivity() );
         }
-        adapter.items = dataArr;
+        adapter.items = rows;
         recyclerView.setAdapter( adapter );
         adapter.listener = new AdapterClickListener( this );
     }
@@ -165,6 +164,6 @@ public class CategoryFragment extends Fragment implements SwipeRefreshLayout.OnR
         if ( adapter != null ) {
             adapter.notifyDataSetChanged();
         }
-        loadVideos();
+        loadCategories();
     }
 }

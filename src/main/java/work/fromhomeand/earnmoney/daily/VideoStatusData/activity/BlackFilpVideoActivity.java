@@ -8,6 +8,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -45,7 +47,6 @@ import com.dinuscxj.progressbar.CircleProgressBar;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.prabhat1707.verticalpager.VerticalViewPager;
 
-import app.video.status.core.feature.BaseActivity;
 import app.download.CancelDownloadTask;
 import app.download.DownloadListener;
 import app.download.DownloadManager;
@@ -58,7 +59,6 @@ import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import work.fromhomeand.earnmoney.daily.R;
 import work.fromhomeand.earnmoney.daily.VideoStatusData.model.video_list.ModelVideo;
@@ -99,13 +99,12 @@ public class BlackFilpVideoActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Stop the flip timer first so it cannot fire after the user has left.
-        CountDownTimer countDownTimer = timer;
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
+        if (timer != null) {
+            timer.cancel();
         }
-        // In orientation 2, back only requests orientation 1 and stays on this screen.
-        if (getResources().getConfiguration().orientation == 2) {
-            setRequestedOrientation(1);
+        // In landscape, back only requests portrait and stays on this screen.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else if (BlackVideoMainActivity.isActive) {
             finish();
         } else {
@@ -122,7 +121,6 @@ public class BlackFilpVideoActivity extends BaseActivity {
         pageViews = new ArrayList<>();
         viewPager = findViewById(R.id.yviewpager);
         toolbar = findViewById(R.id.toolbar);
-        videos = new ArrayList<>();
         videos = VideoFileUtils.videoList;
         database = new VideoDatabase(this);
         registerReceiver(completeReceiver, new IntentFilter("com.hk.allstatus2018.video.complete"));
@@ -132,9 +130,9 @@ public class BlackFilpVideoActivity extends BaseActivity {
         if (!isPermissionGranted()) {
             requestPermission();
         }
-        pointProgress = (CircleProgressBar) findViewById(R.id.mPointProgreesbar);
-        nameText = (TextView) findViewById(R.id.video_detail_tv_name);
-        viewsText = (TextView) findViewById(R.id.video_detail_tv_view);
+        pointProgress = findViewById(R.id.mPointProgreesbar);
+        nameText = findViewById(R.id.video_detail_tv_name);
+        viewsText = findViewById(R.id.video_detail_tv_view);
         // The adapter and `videos` share VideoFileUtils.videoList, so a pager position indexes
         // `videos` directly.
         viewPager.setAdapter(new VideoPagerAdapter(this, VideoFileUtils.videoList));
@@ -161,16 +159,15 @@ public class BlackFilpVideoActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                int position2 = position % 4;
                 loadPage(position);
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -216,68 +213,64 @@ public class BlackFilpVideoActivity extends BaseActivity {
      * the action runs at once with no download. Otherwise a progress notification is posted and
      * the fetch starts.
      */
-    public void startDownload(int state, ModelVideo video) {
+    public void startDownload(int action, ModelVideo video) {
         if (DownloadManager.isDownloading(String.valueOf(video.getId()))) {
-            Toast.makeText(getApplicationContext(), "Please wait until video download", 0).show();
+            Toast.makeText(getApplicationContext(), "Please wait until video download", Toast.LENGTH_SHORT).show();
             return;
         }
         File previousFile = VideoFileUtils.getVideoFile(video);
         if (previousFile != null && previousFile.exists()) {
-            VideoFileUtils.handleVideoAction(this, state, video);
+            VideoFileUtils.handleVideoAction(this, action, video);
             return;
         }
         File videoStorage = VideoFileUtils.getVideoFile(video);
         if (videoStorage != null) {
-            DownloadManager.DownloadTask downloadTask = new DownloadManager.DownloadTask(video, videoStorage, state, null);
-            int Version = Build.VERSION.SDK_INT;
+            DownloadManager.DownloadTask downloadTask = new DownloadManager.DownloadTask(video, videoStorage, action, null);
             try {
                 // The notification id is the video id. If getId throws, the current time truncated
                 // to int is used instead.
-                downloadTask.progress = downloadTask.video.getId();
+                downloadTask.notificationId = downloadTask.video.getId();
             } catch (Exception e) {
-                downloadTask.progress = (int) System.currentTimeMillis();
+                downloadTask.notificationId = (int) System.currentTimeMillis();
             }
-            downloadTask.notificationManager = (NotificationManager) downloadTask.context.getSystemService("notification");
-            if (Version >= 26) {
+            downloadTask.notificationManager = (NotificationManager) downloadTask.context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 downloadTask.notificationManager.createNotificationChannel(new NotificationChannel(DownloadManager.CHANNEL_ID, "Downloads", NotificationManager.IMPORTANCE_LOW));
             }
-            NotificationCompat.Builder quill_Downloader_notification_builder = new NotificationCompat.Builder(downloadTask.context, DownloadManager.CHANNEL_ID);
-            downloadTask.notificationBuilder = quill_Downloader_notification_builder;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(downloadTask.context, DownloadManager.CHANNEL_ID);
+            downloadTask.notificationBuilder = builder;
             String name = downloadTask.file.getName();
-            CharSequence str2 = name;
             // The title is capped at 5120 characters.
-            quill_Downloader_notification_builder.setContentTitle(str2 != null && name.length() > 5120 ? name.subSequence(0, 5120) : str2);
-            quill_Downloader_notification_builder.setContentText("Download in progress");
-            Bitmap decodeResource = BitmapFactory.decodeResource(downloadTask.context.getResources(), R.mipmap.ic_launcher);
+            builder.setContentTitle(name != null && name.length() > 5120 ? name.subSequence(0, 5120) : name);
+            builder.setContentText("Download in progress");
+            Bitmap largeIcon = BitmapFactory.decodeResource(downloadTask.context.getResources(), R.mipmap.ic_launcher);
             // Scale the large icon down to the notification's maximum size
-            if (decodeResource != null && Version < 27) {
+            if (largeIcon != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
                 Resources resources = downloadTask.context.getResources();
-                int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
-                int dimensionPixelSize2 = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
-                if (decodeResource.getWidth() > dimensionPixelSize || decodeResource.getHeight() > dimensionPixelSize2) {
-                    double scale = Math.min(((double) dimensionPixelSize) / ((double) Math.max(1, decodeResource.getWidth())),
-                            ((double) dimensionPixelSize2) / ((double) Math.max(1, decodeResource.getHeight())));
-                    int scaledWidth = (int) Math.ceil(((double) decodeResource.getWidth()) * scale);
-                    decodeResource = Bitmap.createScaledBitmap(decodeResource, scaledWidth, (int) Math.ceil(((double) decodeResource.getHeight()) * scale), true);
+                int maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
+                int maxHeight = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
+                if (largeIcon.getWidth() > maxWidth || largeIcon.getHeight() > maxHeight) {
+                    double scale = Math.min(((double) maxWidth) / ((double) Math.max(1, largeIcon.getWidth())),
+                            ((double) maxHeight) / ((double) Math.max(1, largeIcon.getHeight())));
+                    int scaledWidth = (int) Math.ceil(((double) largeIcon.getWidth()) * scale);
+                    largeIcon = Bitmap.createScaledBitmap(largeIcon, scaledWidth, (int) Math.ceil(((double) largeIcon.getHeight()) * scale), true);
                 }
             }
-            quill_Downloader_notification_builder.setLargeIcon(decodeResource);
-            quill_Downloader_notification_builder.setSmallIcon(R.drawable.noti_icon_small);
-            Intent intent2 = new Intent(downloadTask.context, BlackFilpVideoActivity.class);
-            intent2.addFlags(67108864);
-            intent2.putExtra("video_id", downloadTask.video);
+            builder.setLargeIcon(largeIcon);
+            builder.setSmallIcon(R.drawable.noti_icon_small);
+            Intent intent = new Intent(downloadTask.context, BlackFilpVideoActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("video_id", downloadTask.video);
             // A time-based request code gives each download its own PendingIntent rather than
             // replacing an earlier one.
-            downloadTask.notificationBuilder.setContentIntent(PendingIntent.getActivity(downloadTask.context, (int) System.currentTimeMillis(), intent2, PendingIntent.FLAG_IMMUTABLE));
+            downloadTask.notificationBuilder.setContentIntent(PendingIntent.getActivity(downloadTask.context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_IMMUTABLE));
             downloadTask.notificationBuilder.setProgress(100, 0, false);
             downloadTask.notificationBuilder.setOngoing(true);
             // No sound and no defaults, so repeated progress updates stay silent.
             downloadTask.notificationBuilder.setSound(null);
-            quill_Downloader_notification_builder = downloadTask.notificationBuilder;
-            quill_Downloader_notification_builder.setDefaults(0);
-            downloadTask.notificationManager.notify(downloadTask.progress, quill_Downloader_notification_builder.build());
+            builder.setDefaults(0);
+            downloadTask.notificationManager.notify(downloadTask.notificationId, builder.build());
             downloadTask.requestHandle = DownloadManager.client.get(downloadTask.video.getVideoUrl(), new DownloadResponseHandler(downloadTask, downloadTask.file));
-            String.valueOf(video.getId());
             // Registered under the video id string. This is the same key attachDownloadListener
             // and the cancel button look up.
             DownloadManager.activeTasks.put(String.valueOf(video.getId()), downloadTask);
@@ -285,12 +278,12 @@ public class BlackFilpVideoActivity extends BaseActivity {
                 attachDownloadListener(video);
             }
         }
-        // The database becomes the shared listener only if none was set before.
-        if (DownloadManager.listener == null) {
-            DownloadManager.listener = database;
+        // The database becomes the shared one only if none was set before.
+        if (DownloadManager.database == null) {
+            DownloadManager.database = database;
         }
         if (videoStorage != null) {
-            progressLayout.setVisibility(0);
+            progressLayout.setVisibility(View.VISIBLE);
             downloadProgress.setProgress(0.0f);
         }
     }
@@ -299,10 +292,9 @@ public class BlackFilpVideoActivity extends BaseActivity {
      * Only has an effect while a task for this video is registered in activeTasks.
      */
     public void attachDownloadListener(final ModelVideo video) {
-        HashMap<String, DownloadManager.DownloadTask> hashmap = DownloadManager.activeTasks;
-        if (hashmap != null && hashmap.size() > 0 && hashmap.containsKey(String.valueOf(video.getId()))) {
-            progressLayout.setVisibility(0);
-            ((DownloadManager.DownloadTask) hashmap.get(String.valueOf(video.getId()))).listener = new DownloadCallback(this, video);
+        if (DownloadManager.activeTasks != null && DownloadManager.activeTasks.size() > 0 && DownloadManager.activeTasks.containsKey(String.valueOf(video.getId()))) {
+            progressLayout.setVisibility(View.VISIBLE);
+            DownloadManager.activeTasks.get(String.valueOf(video.getId())).listener = new DownloadCallback(this, video);
         }
     }
 
@@ -387,7 +379,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
                         task.file.delete();
                     }
                     new Handler().postDelayed(new CancelDownloadTask(mapKey, task), 1000);
-                    progressLayout.setVisibility(8);
+                    progressLayout.setVisibility(View.GONE);
                     downloadProgress.setProgress(0.0f);
                     File videoStorage = VideoFileUtils.getVideoFile(video);
                     if (videoStorage != null && videoStorage.exists()) {
@@ -406,20 +398,20 @@ public class BlackFilpVideoActivity extends BaseActivity {
                     videoView.pause();
                 }
                 videoView.stopPlayback();
-                videoView.setVideoURI((Uri) null);
-                thumbImage.setVisibility(8);
-                playIcon.setVisibility(8);
-                videoView.setVisibility(0);
+                videoView.setVideoURI(null);
+                thumbImage.setVisibility(View.GONE);
+                playIcon.setVisibility(View.GONE);
+                videoView.setVisibility(View.VISIBLE);
                 Uri videoUri = null;
                 File file = VideoFileUtils.getVideoFile(video);
                 // A local file is played only when it is complete: not being downloaded and
                 // non-empty. Otherwise the video is streamed.
                 if (DownloadManager.isDownloading(String.valueOf(video.getId())) || file == null || !file.exists() || file.length() <= 0) {
                     // Stream from the server, encoding only the file name part of the URL
-                    String encodedFileName = video.getVideoUrl().substring(video.getVideoUrl().lastIndexOf(47) + 1);
+                    String fileName = video.getVideoUrl().substring(video.getVideoUrl().lastIndexOf('/') + 1);
                     String encodedFileURL = null;
                     try {
-                        encodedFileURL = video.getVideoUrl().substring(0, video.getVideoUrl().lastIndexOf("/")) + "/" + URLEncoder.encode(encodedFileName, "UTF-8").replace("+", "%20");
+                        encodedFileURL = video.getVideoUrl().substring(0, video.getVideoUrl().lastIndexOf("/")) + "/" + URLEncoder.encode(fileName, "UTF-8").replace("+", "%20");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                         encodedFileURL = video.getVideoUrl();
@@ -449,19 +441,19 @@ public class BlackFilpVideoActivity extends BaseActivity {
     /**
      * Clears clickLocked after the given delay on the calling thread's looper.
      */
-    public void unlockClickAfter(int millisecound) {
+    public void unlockClickAfter(int delayMillis) {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 clickLocked = false;
             }
-        }, (long) millisecound);
+        }, delayMillis);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handled as back, then still passed on to super.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
@@ -538,7 +530,7 @@ public class BlackFilpVideoActivity extends BaseActivity {
             pointProgress.setLineCount(30);
             pointProgress.setLineWidth(4);
             pointProgress.setProgressStrokeWidth(4);
-            pointProgress.setProgressBackgroundColor(-1);
+            pointProgress.setProgressBackgroundColor(Color.WHITE);
             pointProgress.setProgressEndColor(Color.parseColor("#2e3959"));
             pointProgress.setProgressStartColor(Color.parseColor("#2e3959"));
             // The flip timer starts 3 s after the page loads and then runs 15 s with 1 s ticks,
@@ -559,18 +551,18 @@ public class BlackFilpVideoActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        videoView = (VideoView) currentView.findViewById(R.id.video_view);
-        thumbImage = (ImageView) currentView.findViewById(R.id.imageViewThumbDetails);
-        fbButton = (ImageView) currentView.findViewById(R.id.video_detail_iv_fb);
-        instaButton = (ImageView) currentView.findViewById(R.id.video_detail_iv_insta);
-        whatsappButton = (ImageView) currentView.findViewById(R.id.video_detail_iv_whatsapp);
-        shareButton = (ImageView) currentView.findViewById(R.id.video_detail_iv_share);
-        playIcon = (ImageView) currentView.findViewById(R.id.imgPlayIco);
-        cancelButton = (ImageView) currentView.findViewById(R.id.imgCancelDownload);
-        downloadButton = (ImageView) currentView.findViewById(R.id.video_detail_iv_download);
-        favButton = (ImageView) currentView.findViewById(R.id.video_detail_iv_fav);
-        progressLayout = (FrameLayout) currentView.findViewById(R.id.layoutProgress);
-        downloadProgress = (CircularProgressBar) currentView.findViewById(R.id.progressBarDownload);
+        videoView = currentView.findViewById(R.id.video_view);
+        thumbImage = currentView.findViewById(R.id.imageViewThumbDetails);
+        fbButton = currentView.findViewById(R.id.video_detail_iv_fb);
+        instaButton = currentView.findViewById(R.id.video_detail_iv_insta);
+        whatsappButton = currentView.findViewById(R.id.video_detail_iv_whatsapp);
+        shareButton = currentView.findViewById(R.id.video_detail_iv_share);
+        playIcon = currentView.findViewById(R.id.imgPlayIco);
+        cancelButton = currentView.findViewById(R.id.imgCancelDownload);
+        downloadButton = currentView.findViewById(R.id.video_detail_iv_download);
+        favButton = currentView.findViewById(R.id.video_detail_iv_fav);
+        progressLayout = currentView.findViewById(R.id.layoutProgress);
+        downloadProgress = currentView.findViewById(R.id.progressBarDownload);
         // Name and view count go to shared views outside the pager, so they always show the
         // current page.
         nameText.setText(videos.get(position).getTitle());
@@ -588,8 +580,6 @@ public class BlackFilpVideoActivity extends BaseActivity {
             } else {
                 favButton.setImageResource(R.drawable.ic_fav_blank);
             }
-            String title = videos.get(position).getVideoUrl();
-            String videoTitle = videos.get(position).getTitle();
             if (DownloadManager.isDownloading(String.valueOf(videos.get(position).getId()))) {
                 progressLayout.setVisibility(View.VISIBLE);
             }
@@ -598,12 +588,12 @@ public class BlackFilpVideoActivity extends BaseActivity {
             // instead.
             if (DownloadManager.isDownloading(String.valueOf(videos.get(position).getId())) || file == null || !file.exists() || file.length() <= 0) {
                 // Stream from the server, encoding only the file name part of the URL
-                String encodedFileName = videos.get(position).getVideoUrl().substring(videos.get(position).getVideoUrl().lastIndexOf(47) + 1);
+                String fileName = videos.get(position).getVideoUrl().substring(videos.get(position).getVideoUrl().lastIndexOf('/') + 1);
                 String encodedFileURL = null;
                 try {
-                    encodedFileURL = videos.get(position).getVideoUrl().substring(0, videos.get(position).getVideoUrl().lastIndexOf("/")) + "/" + URLEncoder.encode(encodedFileName, "UTF-8").replace("+", "%20");
-                } catch (UnsupportedEncodingException e2) {
-                    e2.printStackTrace();
+                    encodedFileURL = videos.get(position).getVideoUrl().substring(0, videos.get(position).getVideoUrl().lastIndexOf("/")) + "/" + URLEncoder.encode(fileName, "UTF-8").replace("+", "%20");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
                     encodedFileURL = videos.get(position).getVideoUrl();
                 }
                 videoUri = Uri.parse(encodedFileURL);
@@ -626,9 +616,8 @@ public class BlackFilpVideoActivity extends BaseActivity {
             videoView.setOnErrorListener(new OnErrorListener() {
                 public boolean onError(Exception e) {
                     String message;
-                    Exception exc = e;
                     if (e != null) {
-                        message = exc.getMessage();
+                        message = e.getMessage();
                     } else {
                         message = "Unknown";
                     }
@@ -641,23 +630,23 @@ public class BlackFilpVideoActivity extends BaseActivity {
             }
             orientationListener = new OrientationEventListener(this.getApplicationContext()) {
                 @Override
-                public void onOrientationChanged(int i) {
-                    boolean z;
+                public void onOrientationChanged(int orientation) {
+                    boolean turned;
                     // Readings below 45 or above 315 count as upright. An unknown reading (-1,
                     // device flat) also falls here.
-                    if (i < 45 || i > 315) {
-                        z = false;
+                    if (orientation < 45 || orientation > 315) {
+                        turned = false;
                     } else {
-                        z = true;
+                        turned = true;
                     }
                     // orientationState makes the request fire only when the reading crosses
                     // between the two ranges, not on every sensor event.
-                    if (z && orientationState == 1) {
+                    if (turned && orientationState == 1) {
                         orientationState = 0;
-                        setRequestedOrientation(2);
-                    } else if (!z && orientationState == 0) {
+                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+                    } else if (!turned && orientationState == 0) {
                         orientationState = 1;
-                        setRequestedOrientation(2);
+                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
                     }
                 }
             };
@@ -679,13 +668,13 @@ public class BlackFilpVideoActivity extends BaseActivity {
                     // Toggles the row in "Favorite_Video" and updates the icon to match.
                     if (database.isRecordExists(String.valueOf(videos.get(position).getId()), "Favorite_Video", "video_id")) {
                         database.deleteRecord(String.valueOf(videos.get(position).getId()), "Favorite_Video", "video_id");
-                        Toast.makeText(getApplicationContext(), "Removed From Favorite !!", 0).show();
+                        Toast.makeText(getApplicationContext(), "Removed From Favorite !!", Toast.LENGTH_SHORT).show();
                         favButton.setImageResource(R.drawable.ic_fav_blank);
                         return;
                     }
                     database.insertFavoriteVideo(videos.get(position));
                     favButton.setImageResource(R.drawable.ic_fav_fill);
-                    Toast.makeText(getApplicationContext(), "Added To Favorite !!", 0).show();
+                    Toast.makeText(getApplicationContext(), "Added To Favorite !!", Toast.LENGTH_SHORT).show();
                 }
             });
             // Bound last, once every per-page field points at this page's views.

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.video.status.core.feature.BaseActivity;
 import app.rewards.BaseVideoAdapter;
 import app.rewards.TagAdapter;
 import app.network.api.VideoApi;
@@ -45,7 +44,7 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
     public ArrayList<ModelVideo> videos = new ArrayList<>();
     public LinearLayout loaderLayout;
     public SwipeRefreshLayout refreshLayout;
-    public String keyword = "";
+    public String languageId = "";
     public int page = 1, categoryId;
     public String sortType = "latest";
     public BaseVideoAdapter videoAdapter;
@@ -56,7 +55,7 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
      */
     public boolean isLastPage = false;
     public VideoDatabase helper;
-    public String extra = "";
+    public String selectedLanguageId = "";
     public Toolbar toolbar;
     public ArrayList<Tagitems> tags;
     public RecyclerView tagList;
@@ -100,12 +99,12 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
 
         videoList = findViewById(R.id.rcvList);
         refreshLayout = findViewById(R.id.refresh_layout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tagList = (RecyclerView) findViewById(R.id.trending_tags);
-        txtLatest = (TextView) findViewById(R.id.txtLatest);
-        txtMessage = (TextView) findViewById(R.id.txtMessage);
-        txtPopular = (TextView) findViewById(R.id.txtPopular);
-        txtRandom = (TextView) findViewById(R.id.txtRandom);
+        toolbar = findViewById(R.id.toolbar);
+        tagList = findViewById(R.id.trending_tags);
+        txtLatest = findViewById(R.id.txtLatest);
+        txtMessage = findViewById(R.id.txtMessage);
+        txtPopular = findViewById(R.id.txtPopular);
+        txtRandom = findViewById(R.id.txtRandom);
         helper = new VideoDatabase(this);
 
 
@@ -115,14 +114,13 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
         // Builds one tag per language item, with only the first preselected. An empty langItems
         // leaves the tag row empty.
         for (int i =0 ; i < MainAppController.getInstance().langItems.size() ; i ++) {
-            Tagitems data_items = new Tagitems();
-            data_items.isSelected = i == 0;
-            data_items.setTagId(MainAppController.getInstance().langItems.get(i).getId());
-            data_items.setTagName(MainAppController.getInstance().langItems.get(i).getName());
-            tags.add(data_items);
+            Tagitems tag = new Tagitems();
+            tag.isSelected = i == 0;
+            tag.setTagId(MainAppController.getInstance().langItems.get(i).getId());
+            tag.setTagName(MainAppController.getInstance().langItems.get(i).getName());
+            tags.add(tag);
         }
 
-        tags.size();
         tagAdapter = new TagAdapter(tags, this);
 
         tagList.setLayoutManager(new LinearLayoutManager(BlackVideoListActivity.this, RecyclerView.HORIZONTAL, false));
@@ -171,10 +169,10 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
             request.target = this;
             request.page = this.page;
             request.sortOrder = sort;
-            request.categoryName = "";
+            request.search = "";
             request.categoryId = this.categoryId;
-            request.query = this.keyword;
-            ActivityHelper.getClient().create(VideoApi.class).getVideos("E)[i;p9&PMpx", "com.example.videoapp", request.categoryId, request.page, request.categoryName, request.sortOrder, request.query).enqueue(new VideoListCallback(request));
+            request.languageId = this.languageId;
+            ActivityHelper.getClient().create(VideoApi.class).getVideos("E)[i;p9&PMpx", "com.example.videoapp", request.categoryId, request.page, request.search, request.sortOrder, request.languageId).enqueue(new VideoListCallback(request));
             return;
         }
         showNoInternet();
@@ -183,17 +181,16 @@ public class BlackVideoListActivity extends BaseActivity implements ListTarget, 
     /**
      * Hides the loader and appends this page to the list the adapter already holds.
      */
-    public void showVideos(VideoListModel videoList) {
-        LinearLayout linearLayout = this.loaderLayout;
-        if (linearLayout != null && linearLayout.getVisibility() == View.VISIBLE) {
+    public void showVideos(VideoListModel result) {
+        if (this.loaderLayout != null && this.loaderLayout.getVisibility() == View.VISIBLE) {
             this.loaderLayout.setVisibility(View.GONE);
         }
 
-        if (videoList.getData() != null) {
-            this.videos.addAll(videoList.getData());
+        if (result.getData() != null) {
+            this.videos.addAll(result.getData());
         }
         // A page with fewer than 15 videos is treated as the last one
-        if (videoList.getData() == null || videoList.getData().size() <= 0 || videoList.getData().size() < 15) {
+        if (result.getData() == null || result.getData().size() <= 0 || result.getData().size() < 15) {
             this.isLastPage = true;
         } else {
             this.isLastPage = false;

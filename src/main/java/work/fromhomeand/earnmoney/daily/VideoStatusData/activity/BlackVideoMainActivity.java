@@ -1,5 +1,7 @@
 package work.fromhomeand.earnmoney.daily.VideoStatusData.activity;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -7,7 +9,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.video.status.core.feature.BaseActivity;
 import app.listing.category.CategoryFragment;
 
 import work.fromhomeand.earnmoney.daily.R;
@@ -34,7 +35,7 @@ public class BlackVideoMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.black_video_main_activity_viewpager);
         isActive = true;
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // One CategoryFragment instance is reused each time this activity is created.
@@ -45,10 +46,9 @@ public class BlackVideoMainActivity extends BaseActivity {
         // Throws IllegalStateException when the transaction may not be added to the back stack
         transaction.addToBackStack(null);
         transaction.commit();
-        // Runtime permission checks only exist from API 23 on. 0 is PERMISSION_GRANTED, and 1 is
-        // the request code.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        // Runtime permission checks only exist from API 23 on. 1 is the request code.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 
         }
     }
@@ -56,6 +56,5 @@ public class BlackVideoMainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int result = grantResults.length > 0 ? grantResults[0] : -1;
     }
 }
